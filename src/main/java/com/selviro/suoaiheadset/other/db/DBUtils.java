@@ -128,7 +128,7 @@ public class DBUtils {
         // duplicate.
         List<EqInfo> eqInfoList = getPresetEqList(deviceInfo.getClassicsAddress());
         if (eqInfoList == null || eqInfoList.isEmpty()) {// 查询所有预设EQ，如果没有就生成
-            EqInfo eqInfo = MyUtils.generatePresetEqInfo(deviceInfo);
+            List<EqInfo> eqInfo = MyUtils.generatePresetEqInfo(deviceInfo);
             saveEq(eqInfo);
         }
     }

@@ -120,7 +120,7 @@ public final class SettingActivity extends AppActivity {
         // Opens with the current position preselected.
         new SelectDialog.Builder(getContext())
                 .setData(language_array, languagePosition)
-                .setListener(new SelectDialog.OnListener<String>() {
+                .setListener(new SelectDialog.OnListener() {
                     @Override
                     public void onSelected(BaseDialog dialog, int position) {
                         final String name = language_array.get(position);
