@@ -18,8 +18,8 @@ import com.selviro.ai.manager.LoginManager;
 import com.selviro.ai.manager.SettingsManager;
 import com.selviro.ai.manager.VoiceAssistantTaskManager;
 import com.selviro.ai.ui.AIHomeActivity;
-import com.selviro.ai.util.ContextUtil;
-import com.selviro.ai.util.LogUtil;
+import com.selviro.suoaiheadset.other.utils.ContextUtil;
+import com.selviro.suoaiheadset.other.utils.LogUtil;
 import com.selviro.ai.util.SpUtil;
 import com.selviro.ai.util.StringUtil;
 

@@ -2,7 +2,8 @@ package com.selviro.ai.api;
 
 import android.text.TextUtils;
 
-import com.selviro.ai.util.LogUtil;
+import com.selviro.suoaiheadset.other.utils.LogUtil;
+import com.selviro.ai.constant.Constant;
 import com.selviro.ai.util.MultiLanguageUtil;
 
 import java.util.Locale;
@@ -57,7 +58,7 @@ public class CommonApi {
 
             Retrofit retrofit = new Retrofit.Builder()
                     .client(okHttpClient)
-                    .baseUrl("https://ai-service.example")
+                    .baseUrl(Constant.getServerBaseUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             commonService = retrofit.create(CommonService.class);

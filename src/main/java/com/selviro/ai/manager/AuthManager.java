@@ -3,7 +3,7 @@ package com.selviro.ai.manager;
 import com.selviro.ai.api.CommonApi;
 import com.selviro.ai.constant.SpConstant;
 import com.selviro.ai.data.response.CommonResponse;
-import com.selviro.ai.util.LogUtil;
+import com.selviro.suoaiheadset.other.utils.LogUtil;
 import com.selviro.ai.util.SpUtil;
 import com.selviro.ai.util.StringUtil;
 

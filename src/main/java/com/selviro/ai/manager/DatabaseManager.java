@@ -8,7 +8,7 @@ import androidx.room.Room;
 import com.selviro.ai.database.FeatureAiDatabase;
 import com.selviro.ai.database.entity.RecordInfoEntity;
 import com.selviro.ai.database.entity.SimulInterpInfoEntity;
-import com.selviro.ai.util.ContextUtil;
+import com.selviro.suoaiheadset.other.utils.ContextUtil;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;

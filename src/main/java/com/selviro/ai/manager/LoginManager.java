@@ -4,8 +4,8 @@ import com.selviro.ai.api.CommonApi;
 import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.UserInfo;
 import com.selviro.ai.util.GsonUtil;
-import com.selviro.ai.util.LogUtil;
-import com.selviro.ai.util.SecretUtil;
+import com.selviro.suoaiheadset.other.utils.LogUtil;
+import com.selviro.suoaiheadset.other.utils.SecretUtil;
 import com.selviro.ai.util.SpUtil;
 
 import retrofit2.Call;

@@ -8,7 +8,7 @@ import com.iflytek.sparkchain.core.tts.TTS;
 import com.iflytek.sparkchain.core.tts.TTSCallbacks;
 import com.selviro.ai.constant.LanguageConstant;
 import com.selviro.ai.util.AudioPlayer;
-import com.selviro.ai.util.LogUtil;
+import com.selviro.suoaiheadset.other.utils.LogUtil;
 
 import java.util.LinkedList;
 import java.util.Queue;

@@ -17,9 +17,9 @@ import com.iflytek.sparkchain.core.Memory;
 import com.selviro.ai.R;
 import com.selviro.ai.data.AIChatListItem;
 import com.selviro.ai.manager.SettingsManager;
-import com.selviro.ai.util.ContextUtil;
+import com.selviro.suoaiheadset.other.utils.ContextUtil;
 import com.selviro.ai.util.GsonUtil;
-import com.selviro.ai.util.LogUtil;
+import com.selviro.suoaiheadset.other.utils.LogUtil;
 import com.selviro.ai.util.SpUtil;
 
 import java.util.ArrayList;

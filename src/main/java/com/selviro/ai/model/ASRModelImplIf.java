@@ -5,7 +5,7 @@ import com.iflytek.sparkchain.core.asr.AsrCallbacks;
 import com.iflytek.sparkchain.core.asr.AudioAttributes;
 import com.selviro.ai.data.response.ASRData;
 import com.selviro.ai.util.AudioRecordUtil;
-import com.selviro.ai.util.LogUtil;
+import com.selviro.suoaiheadset.other.utils.LogUtil;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

@@ -7,9 +7,9 @@ import com.iflytek.sparkchain.core.raasr.RAASRCallbacks;
 import com.selviro.ai.constant.Constant;
 import com.selviro.ai.constant.Key;
 import com.selviro.ai.data.RAASRData;
-import com.selviro.ai.util.ContextUtil;
+import com.selviro.suoaiheadset.other.utils.ContextUtil;
 import com.selviro.ai.util.FileUtil;
-import com.selviro.ai.util.LogUtil;
+import com.selviro.suoaiheadset.other.utils.LogUtil;
 
 import java.io.File;
 import java.util.ArrayList;

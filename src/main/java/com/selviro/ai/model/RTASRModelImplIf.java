@@ -8,9 +8,9 @@ import com.selviro.ai.constant.Constant;
 import com.selviro.ai.constant.Key;
 import com.selviro.ai.data.RTASRData;
 import com.selviro.ai.util.AudioRecordUtil;
-import com.selviro.ai.util.ContextUtil;
+import com.selviro.suoaiheadset.other.utils.ContextUtil;
 import com.selviro.ai.util.DateUtil;
-import com.selviro.ai.util.LogUtil;
+import com.selviro.suoaiheadset.other.utils.LogUtil;
 import com.selviro.ai.util.Mp3Util;
 
 import java.io.File;

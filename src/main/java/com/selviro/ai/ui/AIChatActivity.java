@@ -24,10 +24,10 @@ import com.selviro.ai.ui.dialog.MsgDialogFragment;
 import com.selviro.ai.util.DateUtil;
 import com.selviro.ai.util.DebounceListener;
 import com.selviro.ai.util.FlexibleTouchSimulator;
-import com.selviro.ai.util.LogUtil;
+import com.selviro.suoaiheadset.other.utils.LogUtil;
 import com.selviro.ai.util.StringUtil;
 import com.selviro.ai.util.ThemeUtil;
-import com.selviro.ai.util.ToastUtil;
+import com.selviro.suoaiheadset.other.utils.ToastUtil;
 import com.selviro.ai.viewmodel.AIChatViewModel;
 
 import java.util.List;

@@ -35,10 +35,10 @@ import com.selviro.ai.util.BitmapUtil;
 import com.selviro.ai.util.DateUtil;
 import com.selviro.ai.util.DebounceListener;
 import com.selviro.ai.util.GalleryUtil;
-import com.selviro.ai.util.LogUtil;
+import com.selviro.suoaiheadset.other.utils.LogUtil;
 import com.selviro.ai.util.StringUtil;
 import com.selviro.ai.util.ThemeUtil;
-import com.selviro.ai.util.ToastUtil;
+import com.selviro.suoaiheadset.other.utils.ToastUtil;
 import com.selviro.ai.viewmodel.AIChatImageViewModel;
 
 import java.io.File;

@@ -42,11 +42,11 @@ import com.selviro.ai.util.ActivityUtil;
 import com.selviro.ai.util.AudioRecordUtil;
 import com.selviro.ai.util.AudioUtil;
 import com.selviro.ai.util.DebounceListener;
-import com.selviro.ai.util.LogUtil;
+import com.selviro.suoaiheadset.other.utils.LogUtil;
 import com.selviro.ai.util.NetworkUtil;
 import com.selviro.ai.util.StringUtil;
 import com.selviro.ai.util.ThemeUtil;
-import com.selviro.ai.util.ToastUtil;
+import com.selviro.suoaiheadset.other.utils.ToastUtil;
 import com.selviro.ai.viewmodel.AIViewModel;
 
 import java.io.BufferedWriter;

@@ -37,13 +37,13 @@ import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.ai.ui.dialog.MsgDialogFragment;
 import com.selviro.ai.util.AudioRecordUtil;
 import com.selviro.ai.util.AudioUtil;
-import com.selviro.ai.util.ContextUtil;
-import com.selviro.ai.util.DisplayUtil;
-import com.selviro.ai.util.LogUtil;
+import com.selviro.suoaiheadset.other.utils.ContextUtil;
+import com.selviro.suoaiheadset.other.utils.DisplayUtil;
+import com.selviro.suoaiheadset.other.utils.LogUtil;
 import com.selviro.ai.util.SpUtil;
 import com.selviro.ai.util.StringUtil;
 import com.selviro.ai.util.ThemeUtil;
-import com.selviro.ai.util.ToastUtil;
+import com.selviro.suoaiheadset.other.utils.ToastUtil;
 import com.selviro.ai.viewmodel.ConvTransViewModel;
 
 import java.util.List;

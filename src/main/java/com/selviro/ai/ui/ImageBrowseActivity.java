@@ -12,7 +12,7 @@ import com.selviro.ai.ui.dialog.MsgDialogFragment;
 import com.selviro.ai.util.GalleryUtil;
 import com.selviro.ai.util.StringUtil;
 import com.selviro.ai.util.ThemeUtil;
-import com.selviro.ai.util.ToastUtil;
+import com.selviro.suoaiheadset.other.utils.ToastUtil;
 
 import java.io.File;
 

@@ -29,12 +29,12 @@ import com.selviro.ai.manager.AudioSourceManager;
 import com.selviro.ai.manager.TTSManager;
 import com.selviro.ai.ui.adapter.LanguageListAdapter;
 import com.selviro.ai.ui.base.BaseActivity;
-import com.selviro.ai.util.DisplayUtil;
-import com.selviro.ai.util.LogUtil;
+import com.selviro.suoaiheadset.other.utils.DisplayUtil;
+import com.selviro.suoaiheadset.other.utils.LogUtil;
 import com.selviro.ai.util.SpUtil;
 import com.selviro.ai.util.StringUtil;
 import com.selviro.ai.util.ThemeUtil;
-import com.selviro.ai.util.ToastUtil;
+import com.selviro.suoaiheadset.other.utils.ToastUtil;
 
 import java.util.List;
 

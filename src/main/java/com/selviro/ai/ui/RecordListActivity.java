@@ -24,7 +24,7 @@ import com.selviro.ai.ui.dialog.LangPairSelectDialogFragment;
 import com.selviro.ai.ui.dialog.LangSelectDialogFragment;
 import com.selviro.ai.ui.dialog.LoadingDialogFragment;
 import com.selviro.ai.ui.dialog.MsgDialogFragment;
-import com.selviro.ai.util.LogUtil;
+import com.selviro.suoaiheadset.other.utils.LogUtil;
 import com.selviro.ai.util.StringUtil;
 import com.selviro.ai.util.ThemeUtil;
 import com.selviro.ai.viewmodel.RecordListViewModel;

@@ -33,11 +33,11 @@ import com.selviro.ai.ui.dialog.MsgDialogFragment;
 import com.selviro.ai.util.ActivityUtil;
 import com.selviro.ai.util.DateUtil;
 import com.selviro.ai.util.DebounceListener;
-import com.selviro.ai.util.DisplayUtil;
-import com.selviro.ai.util.LogUtil;
+import com.selviro.suoaiheadset.other.utils.DisplayUtil;
+import com.selviro.suoaiheadset.other.utils.LogUtil;
 import com.selviro.ai.util.SpUtil;
 import com.selviro.ai.util.ThemeUtil;
-import com.selviro.ai.util.ToastUtil;
+import com.selviro.suoaiheadset.other.utils.ToastUtil;
 import com.selviro.ai.viewmodel.SimulInterpViewModel;
 
 import java.util.List;

@@ -18,9 +18,9 @@ import com.selviro.ai.databinding.AiActivityWebBinding;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.ai.ui.dialog.MsgDialogFragment;
 import com.selviro.ai.util.GalleryUtil;
-import com.selviro.ai.util.LogUtil;
+import com.selviro.suoaiheadset.other.utils.LogUtil;
 import com.selviro.ai.util.StringUtil;
-import com.selviro.ai.util.ToastUtil;
+import com.selviro.suoaiheadset.other.utils.ToastUtil;
 
 /**
  * Loads the "url" extra in a WebView. http and https links stay inside it, and any other scheme is

@@ -10,7 +10,7 @@ import com.selviro.ai.data.AIChatListItem;
 import com.selviro.ai.data.response.ASRData;
 import com.selviro.ai.model.ASRModel;
 import com.selviro.ai.model.ASRModelImplIf;
-import com.selviro.ai.util.ContextUtil;
+import com.selviro.suoaiheadset.other.utils.ContextUtil;
 import com.selviro.ai.util.GsonUtil;
 import com.selviro.ai.util.MultiLanguageUtil;
 import com.selviro.ai.util.SpUtil;

@@ -10,8 +10,8 @@ import com.selviro.ai.model.AIChatModel;
 import com.selviro.ai.model.AIChatModelImplIf;
 import com.selviro.ai.model.ASRModel;
 import com.selviro.ai.model.ASRModelImplIf;
-import com.selviro.ai.util.ContextUtil;
-import com.selviro.ai.util.LogUtil;
+import com.selviro.suoaiheadset.other.utils.ContextUtil;
+import com.selviro.suoaiheadset.other.utils.LogUtil;
 import com.selviro.ai.util.MultiLanguageUtil;
 
 import java.lang.ref.WeakReference;

@@ -16,7 +16,7 @@ import com.selviro.ai.model.RAASRModel;
 import com.selviro.ai.model.RAASRModelImplIf;
 import com.selviro.ai.util.DateUtil;
 import com.selviro.ai.util.GsonUtil;
-import com.selviro.ai.util.LogUtil;
+import com.selviro.suoaiheadset.other.utils.LogUtil;
 import com.selviro.ai.util.StringUtil;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.selviro.ai.data.response.SummaryTaskData;
 import com.selviro.ai.manager.DatabaseManager;
 import com.selviro.ai.util.FileUtil;
 import com.selviro.ai.util.GsonUtil;
-import com.selviro.ai.util.LogUtil;
+import com.selviro.suoaiheadset.other.utils.LogUtil;
 import com.selviro.ai.util.StringUtil;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import com.selviro.ai.manager.TTSManager;
 import com.selviro.ai.model.RTASRModel;
 import com.selviro.ai.model.RTASRModelImplIf;
 import com.selviro.ai.util.GsonUtil;
-import com.selviro.ai.util.LogUtil;
+import com.selviro.suoaiheadset.other.utils.LogUtil;
 import com.selviro.ai.util.SpUtil;
 import com.selviro.ai.util.StringUtil;
 

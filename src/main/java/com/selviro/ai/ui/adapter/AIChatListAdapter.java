@@ -18,7 +18,7 @@ import com.selviro.ai.databinding.ItemAiChatABinding;
 import com.selviro.ai.databinding.ItemAiChatBBinding;
 import com.selviro.ai.manager.LoginManager;
 import com.selviro.ai.manager.SettingsManager;
-import com.selviro.ai.util.LogUtil;
+import com.selviro.suoaiheadset.other.utils.LogUtil;
 import com.selviro.ai.util.StringUtil;
 
 import java.util.HashMap;

@@ -39,7 +39,7 @@ import com.selviro.ai.manager.TTSManager;
 import com.selviro.ai.manager.VoiceAssistantTaskManager;
 import com.selviro.ai.util.AudioPlayer;
 import com.selviro.ai.util.AudioRecordUtil;
-import com.selviro.ai.util.LogUtil;
+import com.selviro.suoaiheadset.other.utils.LogUtil;
 import com.selviro.ai.util.StringUtil;
 import com.selviro.ai.util.ThemeUtil;
 

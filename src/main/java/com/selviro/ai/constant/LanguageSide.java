@@ -1,0 +1,9 @@
+package com.selviro.ai.constant;
+
+/**
+ * Which side of a language pair a choice applies to.
+ */
+public enum LanguageSide {
+    SRC,
+    OUT
+}

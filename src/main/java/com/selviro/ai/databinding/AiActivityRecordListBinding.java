@@ -1,0 +1,116 @@
+package com.selviro.ai.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.selviro.ai.R;
+
+/**
+ * View binding for R.layout.ai_activity_record_list.
+ */
+public final class AiActivityRecordListBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final LinearLayout llNoRecord;
+
+  @NonNull
+  public final RecyclerView rvContent;
+
+  @NonNull
+  public final TextView tvImportAudio;
+
+  @NonNull
+  public final TextView tvStartRecord;
+
+  private AiActivityRecordListBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView ivBack,
+      @NonNull LinearLayout llNoRecord,
+      @NonNull RecyclerView rvContent,
+      @NonNull TextView tvImportAudio,
+      @NonNull TextView tvStartRecord) {
+    this.rootView = rootView;
+    this.ivBack = ivBack;
+    this.llNoRecord = llNoRecord;
+    this.rvContent = rvContent;
+    this.tvImportAudio = tvImportAudio;
+    this.tvStartRecord = tvStartRecord;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AiActivityRecordListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AiActivityRecordListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.ai_activity_record_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AiActivityRecordListBinding bind(@NonNull View rootView) {
+    // id holds the last looked-up view id, reported if that view is missing
+    int id;
+    missingId: {
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_no_record;
+      LinearLayout llNoRecord = ViewBindings.findChildViewById(rootView, id);
+      if (llNoRecord == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_content;
+      RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
+      if (rvContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_import_audio;
+      TextView tvImportAudio = ViewBindings.findChildViewById(rootView, id);
+      if (tvImportAudio == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_start_record;
+      TextView tvStartRecord = ViewBindings.findChildViewById(rootView, id);
+      if (tvStartRecord == null) {
+        break missingId;
+      }
+
+      return new AiActivityRecordListBinding((ConstraintLayout) rootView, ivBack, llNoRecord, rvContent, tvImportAudio, tvStartRecord);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

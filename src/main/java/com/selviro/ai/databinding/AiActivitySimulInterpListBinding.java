@@ -1,0 +1,93 @@
+package com.selviro.ai.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.selviro.ai.R;
+
+/**
+ * View binding for R.layout.ai_activity_simul_interp_list.
+ */
+public final class AiActivitySimulInterpListBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final LinearLayout llNoRecord;
+
+  @NonNull
+  public final RecyclerView rvContent;
+
+  private AiActivitySimulInterpListBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView ivBack,
+      @NonNull LinearLayout llNoRecord,
+      @NonNull RecyclerView rvContent) {
+    this.rootView = rootView;
+    this.ivBack = ivBack;
+    this.llNoRecord = llNoRecord;
+    this.rvContent = rvContent;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AiActivitySimulInterpListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AiActivitySimulInterpListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.ai_activity_simul_interp_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AiActivitySimulInterpListBinding bind(@NonNull View rootView) {
+    // id holds the last looked-up view id, reported if that view is missing
+    int id;
+    missingId: {
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_no_record;
+      LinearLayout llNoRecord = ViewBindings.findChildViewById(rootView, id);
+      if (llNoRecord == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_content;
+      RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
+      if (rvContent == null) {
+        break missingId;
+      }
+
+      return new AiActivitySimulInterpListBinding((ConstraintLayout) rootView, ivBack, llNoRecord, rvContent);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

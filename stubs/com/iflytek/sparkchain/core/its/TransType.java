@@ -1,0 +1,7 @@
+// Stand-in for the iFlytek SparkChain SDK (com.iflytek.sparkchain), a cloud service no registry serves: only what this app calls, answered on this machine (see sim.speech).
+package com.iflytek.sparkchain.core.its;
+
+public enum TransType {
+    ITRANS,
+    NIUTRANS
+}
