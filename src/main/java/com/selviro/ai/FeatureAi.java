@@ -21,7 +21,7 @@ import com.selviro.ai.ui.AIHomeActivity;
 import com.selviro.suoaiheadset.other.utils.ContextUtil;
 import com.selviro.suoaiheadset.other.utils.LogUtil;
 import com.selviro.ai.util.SpUtil;
-import com.selviro.ai.util.StringUtil;
+import com.selviro.suoaiheadset.other.utils.StringUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

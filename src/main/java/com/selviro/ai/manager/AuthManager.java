@@ -5,7 +5,7 @@ import com.selviro.ai.constant.SpConstant;
 import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.suoaiheadset.other.utils.LogUtil;
 import com.selviro.ai.util.SpUtil;
-import com.selviro.ai.util.StringUtil;
+import com.selviro.suoaiheadset.other.utils.StringUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -3,7 +3,7 @@ package com.selviro.ai.manager;
 import com.selviro.ai.api.CommonApi;
 import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.UserInfo;
-import com.selviro.ai.util.GsonUtil;
+import com.selviro.suoaiheadset.other.utils.GsonUtil;
 import com.selviro.suoaiheadset.other.utils.LogUtil;
 import com.selviro.suoaiheadset.other.utils.SecretUtil;
 import com.selviro.ai.util.SpUtil;

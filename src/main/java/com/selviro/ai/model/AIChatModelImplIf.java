@@ -18,7 +18,7 @@ import com.selviro.ai.R;
 import com.selviro.ai.data.AIChatListItem;
 import com.selviro.ai.manager.SettingsManager;
 import com.selviro.suoaiheadset.other.utils.ContextUtil;
-import com.selviro.ai.util.GsonUtil;
+import com.selviro.suoaiheadset.other.utils.GsonUtil;
 import com.selviro.suoaiheadset.other.utils.LogUtil;
 import com.selviro.ai.util.SpUtil;
 

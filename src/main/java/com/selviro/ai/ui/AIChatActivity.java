@@ -25,8 +25,8 @@ import com.selviro.ai.util.DateUtil;
 import com.selviro.ai.util.DebounceListener;
 import com.selviro.ai.util.FlexibleTouchSimulator;
 import com.selviro.suoaiheadset.other.utils.LogUtil;
-import com.selviro.ai.util.StringUtil;
-import com.selviro.ai.util.ThemeUtil;
+import com.selviro.suoaiheadset.other.utils.StringUtil;
+import com.selviro.suoaiheadset.other.utils.ThemeUtil;
 import com.selviro.suoaiheadset.other.utils.ToastUtil;
 import com.selviro.ai.viewmodel.AIChatViewModel;
 

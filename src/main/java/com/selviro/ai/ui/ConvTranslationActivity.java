@@ -41,8 +41,8 @@ import com.selviro.suoaiheadset.other.utils.ContextUtil;
 import com.selviro.suoaiheadset.other.utils.DisplayUtil;
 import com.selviro.suoaiheadset.other.utils.LogUtil;
 import com.selviro.ai.util.SpUtil;
-import com.selviro.ai.util.StringUtil;
-import com.selviro.ai.util.ThemeUtil;
+import com.selviro.suoaiheadset.other.utils.StringUtil;
+import com.selviro.suoaiheadset.other.utils.ThemeUtil;
 import com.selviro.suoaiheadset.other.utils.ToastUtil;
 import com.selviro.ai.viewmodel.ConvTransViewModel;
 

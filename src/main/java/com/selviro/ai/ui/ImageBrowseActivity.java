@@ -10,8 +10,8 @@ import com.selviro.ai.databinding.AiActivityImageBrowseBinding;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.ai.ui.dialog.MsgDialogFragment;
 import com.selviro.ai.util.GalleryUtil;
-import com.selviro.ai.util.StringUtil;
-import com.selviro.ai.util.ThemeUtil;
+import com.selviro.suoaiheadset.other.utils.StringUtil;
+import com.selviro.suoaiheadset.other.utils.ThemeUtil;
 import com.selviro.suoaiheadset.other.utils.ToastUtil;
 
 import java.io.File;

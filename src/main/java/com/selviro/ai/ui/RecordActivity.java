@@ -20,7 +20,7 @@ import com.selviro.ai.ui.dialog.MsgDialogFragment;
 import com.selviro.ai.util.DateUtil;
 import com.selviro.ai.util.DebounceListener;
 import com.selviro.suoaiheadset.other.utils.LogUtil;
-import com.selviro.ai.util.ThemeUtil;
+import com.selviro.suoaiheadset.other.utils.ThemeUtil;
 import com.selviro.ai.viewmodel.RecordViewModel;
 
 /**

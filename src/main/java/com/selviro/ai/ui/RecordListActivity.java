@@ -25,8 +25,8 @@ import com.selviro.ai.ui.dialog.LangSelectDialogFragment;
 import com.selviro.ai.ui.dialog.LoadingDialogFragment;
 import com.selviro.ai.ui.dialog.MsgDialogFragment;
 import com.selviro.suoaiheadset.other.utils.LogUtil;
-import com.selviro.ai.util.StringUtil;
-import com.selviro.ai.util.ThemeUtil;
+import com.selviro.suoaiheadset.other.utils.StringUtil;
+import com.selviro.suoaiheadset.other.utils.ThemeUtil;
 import com.selviro.ai.viewmodel.RecordListViewModel;
 
 /**

@@ -10,8 +10,8 @@ import com.selviro.ai.manager.AudioSourceManager;
 import com.selviro.ai.manager.SettingsManager;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.ai.util.MultiLanguageUtil;
-import com.selviro.ai.util.StringUtil;
-import com.selviro.ai.util.ThemeUtil;
+import com.selviro.suoaiheadset.other.utils.StringUtil;
+import com.selviro.suoaiheadset.other.utils.ThemeUtil;
 
 /**
  * Shows and changes what SettingsManager keeps: speech speed, reading translations aloud, voice

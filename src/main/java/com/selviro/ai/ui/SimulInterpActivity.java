@@ -36,7 +36,7 @@ import com.selviro.ai.util.DebounceListener;
 import com.selviro.suoaiheadset.other.utils.DisplayUtil;
 import com.selviro.suoaiheadset.other.utils.LogUtil;
 import com.selviro.ai.util.SpUtil;
-import com.selviro.ai.util.ThemeUtil;
+import com.selviro.suoaiheadset.other.utils.ThemeUtil;
 import com.selviro.suoaiheadset.other.utils.ToastUtil;
 import com.selviro.ai.viewmodel.SimulInterpViewModel;
 

@@ -9,7 +9,7 @@ import com.selviro.ai.databinding.AiActivitySimulInterpListBinding;
 import com.selviro.ai.manager.DatabaseManager;
 import com.selviro.ai.ui.adapter.SimulInterpRecordListAdapter;
 import com.selviro.ai.ui.base.BaseActivity;
-import com.selviro.ai.util.ThemeUtil;
+import com.selviro.suoaiheadset.other.utils.ThemeUtil;
 
 /**
  * Saved interpretations, newest first. A tap opens SimulInterpShowActivity; the list is reloaded

@@ -8,7 +8,7 @@ import com.selviro.ai.databinding.ActivitySimulInterpShowBinding;
 import com.selviro.ai.ui.adapter.SimulInterpListAdapter;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.ai.ui.dialog.MsgDialogFragment;
-import com.selviro.ai.util.ThemeUtil;
+import com.selviro.suoaiheadset.other.utils.ThemeUtil;
 import com.selviro.ai.viewmodel.SimulInterpShowViewModel;
 
 /**

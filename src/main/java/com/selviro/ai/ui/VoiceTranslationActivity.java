@@ -37,8 +37,8 @@ import com.selviro.ai.util.AudioRecordUtil;
 import com.selviro.suoaiheadset.other.utils.DisplayUtil;
 import com.selviro.suoaiheadset.other.utils.LogUtil;
 import com.selviro.ai.util.SpUtil;
-import com.selviro.ai.util.StringUtil;
-import com.selviro.ai.util.ThemeUtil;
+import com.selviro.suoaiheadset.other.utils.StringUtil;
+import com.selviro.suoaiheadset.other.utils.ThemeUtil;
 import com.selviro.ai.viewmodel.VoiceTransViewModel;
 
 import java.util.List;

@@ -19,7 +19,7 @@ import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.ai.ui.dialog.MsgDialogFragment;
 import com.selviro.ai.util.GalleryUtil;
 import com.selviro.suoaiheadset.other.utils.LogUtil;
-import com.selviro.ai.util.StringUtil;
+import com.selviro.suoaiheadset.other.utils.StringUtil;
 import com.selviro.suoaiheadset.other.utils.ToastUtil;
 
 /**

@@ -11,7 +11,7 @@ import com.selviro.ai.data.response.ASRData;
 import com.selviro.ai.model.ASRModel;
 import com.selviro.ai.model.ASRModelImplIf;
 import com.selviro.suoaiheadset.other.utils.ContextUtil;
-import com.selviro.ai.util.GsonUtil;
+import com.selviro.suoaiheadset.other.utils.GsonUtil;
 import com.selviro.ai.util.MultiLanguageUtil;
 import com.selviro.ai.util.SpUtil;
 

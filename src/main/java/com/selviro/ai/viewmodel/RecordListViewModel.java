@@ -15,9 +15,9 @@ import com.selviro.ai.manager.DatabaseManager;
 import com.selviro.ai.model.RAASRModel;
 import com.selviro.ai.model.RAASRModelImplIf;
 import com.selviro.ai.util.DateUtil;
-import com.selviro.ai.util.GsonUtil;
+import com.selviro.suoaiheadset.other.utils.GsonUtil;
 import com.selviro.suoaiheadset.other.utils.LogUtil;
-import com.selviro.ai.util.StringUtil;
+import com.selviro.suoaiheadset.other.utils.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;

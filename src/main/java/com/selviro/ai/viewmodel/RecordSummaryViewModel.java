@@ -13,9 +13,9 @@ import com.selviro.ai.data.response.IflySummaryResponse;
 import com.selviro.ai.data.response.SummaryTaskData;
 import com.selviro.ai.manager.DatabaseManager;
 import com.selviro.ai.util.FileUtil;
-import com.selviro.ai.util.GsonUtil;
+import com.selviro.suoaiheadset.other.utils.GsonUtil;
 import com.selviro.suoaiheadset.other.utils.LogUtil;
-import com.selviro.ai.util.StringUtil;
+import com.selviro.suoaiheadset.other.utils.StringUtil;
 
 import java.util.List;
 import java.util.concurrent.Executors;

@@ -11,8 +11,8 @@ import com.selviro.ai.manager.DatabaseManager;
 import com.selviro.ai.model.RTASRModel;
 import com.selviro.ai.model.RTASRModelImplIf;
 import com.selviro.ai.util.DateUtil;
-import com.selviro.ai.util.GsonUtil;
-import com.selviro.ai.util.StringUtil;
+import com.selviro.suoaiheadset.other.utils.GsonUtil;
+import com.selviro.suoaiheadset.other.utils.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;

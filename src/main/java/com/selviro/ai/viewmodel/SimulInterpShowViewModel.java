@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.selviro.ai.data.SimulInterpListItem;
 import com.selviro.ai.database.entity.SimulInterpInfoEntity;
 import com.selviro.ai.manager.DatabaseManager;
-import com.selviro.ai.util.GsonUtil;
+import com.selviro.suoaiheadset.other.utils.GsonUtil;
 import com.selviro.suoaiheadset.other.utils.LogUtil;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import com.google.gson.reflect.TypeToken;
 import com.selviro.ai.constant.Role;
 import com.selviro.ai.data.ChatListItem;
-import com.selviro.ai.util.GsonUtil;
+import com.selviro.suoaiheadset.other.utils.GsonUtil;
 import com.selviro.ai.util.SpUtil;
 
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.selviro.ai.databinding.ItemAiChatABinding;
 import com.selviro.ai.databinding.ItemAiChatImageBBinding;
 import com.selviro.ai.manager.LoginManager;
 import com.selviro.ai.manager.SettingsManager;
-import com.selviro.ai.util.StringUtil;
+import com.selviro.suoaiheadset.other.utils.StringUtil;
 
 import java.io.File;
 

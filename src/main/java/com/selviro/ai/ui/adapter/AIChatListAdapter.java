@@ -19,7 +19,7 @@ import com.selviro.ai.databinding.ItemAiChatBBinding;
 import com.selviro.ai.manager.LoginManager;
 import com.selviro.ai.manager.SettingsManager;
 import com.selviro.suoaiheadset.other.utils.LogUtil;
-import com.selviro.ai.util.StringUtil;
+import com.selviro.suoaiheadset.other.utils.StringUtil;
 
 import java.util.HashMap;
 import java.util.List;

@@ -40,8 +40,8 @@ import com.selviro.ai.manager.VoiceAssistantTaskManager;
 import com.selviro.ai.util.AudioPlayer;
 import com.selviro.ai.util.AudioRecordUtil;
 import com.selviro.suoaiheadset.other.utils.LogUtil;
-import com.selviro.ai.util.StringUtil;
-import com.selviro.ai.util.ThemeUtil;
+import com.selviro.suoaiheadset.other.utils.StringUtil;
+import com.selviro.suoaiheadset.other.utils.ThemeUtil;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

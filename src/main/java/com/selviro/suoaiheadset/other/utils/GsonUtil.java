@@ -3,6 +3,8 @@ package com.selviro.suoaiheadset.other.utils;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
+import java.lang.reflect.Type;
+
 public class GsonUtil {
 
     private static final Gson GSON = new Gson();
@@ -21,7 +23,25 @@ public class GsonUtil {
         }
     }
 
+    /**
+     * Null for null, empty or malformed JSON.
+     */
+    public static <T> T fromJson(String json, Type type) {
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
+        try {
+            return GSON.fromJson(json, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
     public static String toJson(Object object) {
         return GSON.toJson(object);
+    }
+
+    public static String toJson(Object object, Type type) {
+        return GSON.toJson(object, type);
     }
 }
