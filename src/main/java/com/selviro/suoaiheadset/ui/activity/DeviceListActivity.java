@@ -349,8 +349,8 @@ public final class DeviceListActivity extends AppActivity {
                             connectDevice(deviceInfo);
                         });
                     } else {
-                        // PID of the device the SDK currently holds
-                        int pid = SDKUtils.getInstance().getDeviceInfo().getPID();
+                        // PID of the tapped device, which is also the SDK's when it is connected
+                        int pid = deviceInfo.getPID();
                         if (SDKUtils.getInstance().isConnect(deviceInfo.getClassicsAddress())) {
                             // 0x3d and 0x40 open the recording pen screen, -1 the sleep-ear
                             // screen, and any other PID the general device screen. The same

@@ -12,14 +12,28 @@ import android.bluetooth.le.ScanResult;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.WindowManager;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.selviro.suoaiheadset.R;
+import com.selviro.suoaiheadset.other.AppConfig;
+import com.selviro.suoaiheadset.other.MyUtils;
 import com.selviro.suoaiheadset.other.bean.DeviceInfo;
+import com.selviro.suoaiheadset.other.constant.AppConstant;
+import com.selviro.suoaiheadset.other.db.DBUtils;
+import com.selviro.suoaiheadset.other.utils.SpUtil;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.Collections;
 
+import localserver.AppServer;
 import sim.headset.Beacon;
 import sim.headset.SimulatedHeadset;
 
@@ -32,7 +46,59 @@ public final class HeadsetRig {
     public static final String MAC = "00:11:22:33:44:55";
     public static final String BLE_MAC = "00:11:22:33:44:56";
 
+    private static AppServer sServer;
+
     private HeadsetRig() {
+    }
+
+    /** The app's server on this machine, before the app starts (call from @BeforeClass). */
+    public static void startServer() throws Exception {
+        sServer = new AppServer();
+        sServer.start();
+        System.setProperty(AppConfig.HOST_URL_PROPERTY, sServer.getBaseUrl());
+    }
+
+    public static void stopServer() {
+        sServer.stop();
+        System.clearProperty(AppConfig.HOST_URL_PROPERTY);
+    }
+
+    /** A logged-in account, as the login screen stores it. */
+    public static void logIn() {
+        SpUtil.getInstance().putBoolean("is_guest", false);
+        SpUtil.getInstance().putBoolean("is_login", true);
+        SpUtil.getInstance().putString("user_token", "token-devlist");
+    }
+
+    /** A device saved as SearchActivity saves one, made the current device when current is true. */
+    public static DeviceInfo save(DeviceInfo device, boolean current) {
+        DBUtils.saveDevice(device);
+        if (current) {
+            MyUtils.saveCurrentDevice(device);
+        }
+        return device;
+    }
+
+    /** Row i of a screen's recycler view, laid out. */
+    public static View row(android.app.Activity activity, int i) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The connect popup's view showing over the activity, or null. */
+    public static View devicePopup(android.app.Activity activity) {
+        WindowManager manager = activity.getWindowManager();
+        ShadowWindowManagerImpl shadow = Shadow.extract(manager);
+        for (View view : shadow.getViews()) {
+            if (view.findViewById(R.id.tv_connect) != null) {
+                return view;
+            }
+        }
+        return null;
     }
 
     /** A simulated headset with this PID, Bluetooth and location on, and every permission granted. */
@@ -58,6 +124,11 @@ public final class HeadsetRig {
             idle(1000);
         }
         SDKUtils.getInstance().stopScan();
+        SDKUtils.getInstance().closeDevicePopup();
+        // The process outlives the test's app: the popup flag and the cached preferences (licences, current device)
+        // start each test as a fresh install has them.
+        AppConstant.isDevicePop = true;
+        SPUtils.getInstance().clear();
         System.clearProperty("sim.headset.pid");
         SimulatedHeadset.reset();
     }
@@ -85,6 +156,15 @@ public final class HeadsetRig {
     /** The headset's own advertisement, heard by every running scan. */
     public static void advertise(SimulatedHeadset headset) {
         advertise(headset.bleMac, Beacon.manufacturerData(headset));
+    }
+
+    /**
+     * The headset's advertisement after more than 1 s of silence, which lifts a popup block (SDKUtils.updateTimestamp
+     * reads the wall clock, which Robolectric's looper clock doesn't move).
+     */
+    public static void advertiseAfterPause(SimulatedHeadset headset) throws InterruptedException {
+        Thread.sleep(1100);
+        advertise(headset);
     }
 
     /** An advertisement with this manufacturer data (company id 47138), heard by every running scan. */
