@@ -12,6 +12,9 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.selviro.suoaiheadset.http.data.response.LoginResponse;
+import com.selviro.suoaiheadset.http.data.response.ResponseCode;
+import com.selviro.suoaiheadset.mvvm.viewmodel.UserViewModel;
 import com.selviro.suoaiheadset.other.AppConfig;
 import com.selviro.suoaiheadset.other.MyUtils;
 import com.selviro.suoaiheadset.other.utils.SpUtil;
@@ -21,9 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import localserver.AppServer;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The account screens from the app's start, against the local app server: a JUnit rule that runs the server
@@ -53,6 +60,34 @@ public final class AccountFlow extends ExternalResource {
     protected void after() {
         System.clearProperty(AppConfig.HOST_URL_PROPERTY);
         server.stop();
+    }
+
+    /**
+     * Seeds a logged-in user as the app stores one: a server account, logged in through the app's UserViewModel
+     * (token, user info and login flag), and not a guest, as LoginActivity marks it.
+     */
+    public void logIn(String account) {
+        server.addAccount(account, PASSWORD);
+        assertEquals(ResponseCode.SUCCESS, login(account, PASSWORD));
+        SpUtil.getInstance().putBoolean("is_guest", false);
+    }
+
+    /** The errorCode the server gives the app's password login. */
+    public static int login(String account, String password) {
+        AtomicReference<Response<LoginResponse>> answer = new AtomicReference<>();
+        new UserViewModel().login("+86", account, password, new Callback<LoginResponse>() {
+            @Override
+            public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+                answer.set(response);
+            }
+
+            @Override
+            public void onFailure(Call<LoginResponse> call, Throwable t) {
+                throw new AssertionError(t);
+            }
+        });
+        waitFor(() -> answer.get() != null);
+        return answer.get().body().getErrorCode();
     }
 
     /** Launches SplashActivity as the launcher does and lets its 2 s wait pass. */
