@@ -736,8 +736,8 @@ public final class OtaActivity extends AppActivity {
 
                         } else if (mDeviceInfo.getPID() != 61 &&
                                 mDeviceInfo.getPID() != 64 &&
-                                mDeviceInfo.getPID() != 75 ||
-                                MyUtils.checkMusicPlay(getContext()) || MyUtils.checkIsCall(getContext())
+                                mDeviceInfo.getPID() != 75 &&
+                                (MyUtils.checkMusicPlay(getContext()) || MyUtils.checkIsCall(getContext()))
                         ) {
                             DialogUtils.showError(getContext(),R.string.ota_music_call_stop_action_hint);
                         } else {
