@@ -18,6 +18,8 @@ import com.selviro.suoaiheadset.other.sdk.SDKUtils;
 public class DeviceListAdapter extends BaseQuickAdapter<DeviceInfo, BaseViewHolder> {
     public DeviceListAdapter() {
         super(R.layout.device_list_item);
+        // Registered before any row is created: rows take their child-click listeners when created.
+        addChildClickViewIds(R.id.sll_look_sleep_report);
     }
 
     @Override
@@ -73,10 +75,6 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceInfo, BaseViewHold
             tvRightbattery.setText(deviceInfo.getRightBattery() + "%");
             tvBoxBattery.setText(deviceInfo.getCaseBattery() + "%");
         }
-
-        // Runs on every bind; taps on the sleep-report button go to the adapter's child-click
-        // listener.
-        addChildClickViewIds(R.id.sll_look_sleep_report);
 
 
     }
