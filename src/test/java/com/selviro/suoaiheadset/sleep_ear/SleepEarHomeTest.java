@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -81,5 +82,17 @@ public class SleepEarHomeTest {
         dialog.findViewById(R.id.tv_enter).performClick();
         SleepEarRig.idle();
         assertEquals(1, SleepEarRig.earbuds().sleepAutoSwitch);
+    }
+
+    @Test
+    public void whyIconShowsTheListeningModePopup() {
+        SleepEarActivity home = rig.connectFromList();
+        home.findViewById(R.id.iv_why).performClick();
+        SleepEarRig.idle();
+        boolean shown = false;
+        for (String root : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            shown |= root.startsWith("PopupWindow");
+        }
+        assertTrue(shown);
     }
 }

@@ -16,6 +16,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.selviro.suoaiheadset.R;
 import com.selviro.suoaiheadset.sleep_ear.adapter.WhiteNoiseAdapter;
 import com.selviro.suoaiheadset.sleep_ear.bean.WhiteNoiseItem;
+import com.selviro.suoaiheadset.sleep_ear.fragment.AIBrainwaveAudioFragment;
+import com.selviro.suoaiheadset.sleep_ear.fragment.MineAudioFragment;
 import com.selviro.suoaiheadset.sleep_ear.fragment.WhiteNoiseFragment;
 
 import org.junit.After;
@@ -48,6 +50,15 @@ public class SleepEarScreensTest {
     private static Dialog dialog() {
         SleepEarRig.idle();
         return ShadowDialog.getLatestDialog();
+    }
+
+    private static View page(AudioLibraryActivity library, Class<? extends Fragment> type) {
+        for (Fragment page : library.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(page)) {
+                return page.getView();
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
     private static void pickRow(RecyclerView rows, int position) {
@@ -108,12 +119,7 @@ public class SleepEarScreensTest {
         AudioLibraryActivity library = open(R.id.scl_audio, AudioLibraryActivity.class);
         ((TabLayout) library.findViewById(R.id.tab_layout)).getTabAt(2).select();
         SleepEarRig.idle();
-        View noise = null;
-        for (Fragment page : library.getSupportFragmentManager().getFragments()) {
-            if (page instanceof WhiteNoiseFragment) {
-                noise = page.getView();
-            }
-        }
+        View noise = page(library, WhiteNoiseFragment.class);
         TabLayout categories = noise.findViewById(R.id.tab_layout);
         RecyclerView sounds = noise.findViewById(R.id.recycler_view);
         SleepEarRig.idleUntil(() -> categories.getTabCount() == 4 && sounds.getAdapter().getItemCount() == 14);
@@ -134,6 +140,31 @@ public class SleepEarScreensTest {
         noise.findViewById(R.id.iv_download).performClick();
         confirmName("Rain mix");
         assertEquals("Rain mix", SimulatedHeadset.get().deviceName);
+    }
+
+    @Test
+    public void audioLibrarySampleTabsOpenTuningSoundElementsAndMyAudio() throws Exception {
+        SleepEarRig.startServer();
+        AudioLibraryActivity library = open(R.id.scl_audio, AudioLibraryActivity.class);
+        page(library, AIBrainwaveAudioFragment.class).findViewById(R.id.btn_tuning).performClick();
+        SleepEarRig.next(TuningActivity.class);
+        page(library, AIBrainwaveAudioFragment.class).findViewById(R.id.btn_sound_elements).performClick();
+        SleepEarRig.next(SoundElementsActivity.class);
+
+        ((TabLayout) library.findViewById(R.id.tab_layout)).getTabAt(4).select();
+        SleepEarRig.idle();
+        RecyclerView mine = page(library, MineAudioFragment.class).findViewById(R.id.recycler_view);
+        assertEquals(3, mine.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void musicForBetterSleepSwitchesPanesAndAddsAlarms() {
+        MusicBetterSleepActivity music = open(R.id.scl_music, MusicBetterSleepActivity.class);
+        music.findViewById(R.id.tv_tab_during).performClick();
+        assertEquals(View.VISIBLE, music.findViewById(R.id.content_during).getVisibility());
+        assertEquals(View.GONE, music.findViewById(R.id.content_before).getVisibility());
+        music.findViewById(R.id.ll_add_alarm).performClick();
+        SleepEarRig.next(EditAlarmsActivity.class);
     }
 
     @Test
@@ -175,8 +206,10 @@ public class SleepEarScreensTest {
     }
 
     @Test
-    public void findDeviceAndFirmwareScreensOpenFromSettings() {
+    public void tipsFindDeviceAndFirmwareScreensOpenFromSettings() {
         SleepEarSettingActivity settings = open(R.id.iv_setting, SleepEarSettingActivity.class);
+        settings.findViewById(R.id.scl_product_tips).performClick();
+        SleepEarRig.next(ProductUsageTipsActivity.class);
         settings.findViewById(R.id.scl_find_device).performClick();
         SleepEarRig.next(SleepEarFindDeviceActivity.class);
 

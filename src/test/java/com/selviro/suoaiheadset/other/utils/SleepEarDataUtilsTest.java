@@ -157,4 +157,13 @@ public class SleepEarDataUtilsTest {
         }
         assertEquals(SleepEarDataUtils.SwitchMode.ON, lastEvent(1044).data);
     }
+
+    @Test
+    public void earbudsKeyReplyIsReported() {
+        DeviceInfo info = new DeviceInfo();
+        for (byte[] answer : BleSide.get().onWrite(SERVICE, WRITE, SleepEarDataUtils.getKeySettingData())) {
+            SleepEarDataUtils.onReceiveData(answer, info);
+        }
+        assertEquals(info, lastEvent(1045).data);
+    }
 }
