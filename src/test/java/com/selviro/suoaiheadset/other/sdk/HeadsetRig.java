@@ -10,6 +10,7 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.location.LocationManager;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -19,13 +20,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.selviro.suoaiheadset.R;
+import com.selviro.suoaiheadset.app.AppApplication;
 import com.selviro.suoaiheadset.other.AppConfig;
 import com.selviro.suoaiheadset.other.MyUtils;
 import com.selviro.suoaiheadset.other.bean.DeviceInfo;
 import com.selviro.suoaiheadset.other.constant.AppConstant;
 import com.selviro.suoaiheadset.other.db.DBUtils;
 import com.selviro.suoaiheadset.other.utils.SpUtil;
+import com.selviro.suoaiheadset.ui.activity.DeviceListActivity;
+import com.selviro.suoaiheadset.ui.activity.SplashActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -68,6 +73,33 @@ public final class HeadsetRig {
         SpUtil.getInstance().putBoolean("is_guest", false);
         SpUtil.getInstance().putBoolean("is_login", true);
         SpUtil.getInstance().putString("user_token", "token-devlist");
+    }
+
+    /**
+     * The app's start for a user who agreed to the privacy terms and logged in earlier: the application's SDK set-up
+     * (which onCreate runs once privacy is agreed), then SplashActivity, which after 2 s opens the device list.
+     */
+    public static DeviceListActivity openFromStart() {
+        MyUtils.setAgreePrivacy(true);
+        logIn();
+        AppApplication.getInstance().initSdk(AppApplication.getInstance());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(2000);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        DeviceListActivity list = Robolectric.buildActivity(DeviceListActivity.class, next).setup().get();
+        idle(0);
+        return list;
+    }
+
+    /** The screen that a started-activity intent of from opens. */
+    public static <T extends android.app.Activity> T follow(android.app.Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + ", started " + next);
+        }
+        T screen = Robolectric.buildActivity(type, next).setup().get();
+        idle(0);
+        return screen;
     }
 
     /** A device saved as SearchActivity saves one, made the current device when current is true. */

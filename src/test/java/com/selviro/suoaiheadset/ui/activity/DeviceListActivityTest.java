@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -25,7 +26,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,9 +52,7 @@ public class DeviceListActivityTest {
     }
 
     private static DeviceListActivity open() {
-        DeviceListActivity activity = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
-        HeadsetRig.idle(0);
-        return activity;
+        return HeadsetRig.openFromStart();
     }
 
     private static boolean connect(DeviceInfo device) {
@@ -128,5 +126,22 @@ public class DeviceListActivityTest {
         activity.findViewById(R.id.iv_setting).performClick();
         assertEquals(SettingActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J9's way in: with Bluetooth off the footer asks to turn it on; with it on, it opens the search. */
+    @Test
+    public void addDeviceAsksForBluetoothThenOpensSearch() {
+        HeadsetRig.start(3);
+        DeviceListActivity activity = open();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        HeadsetRig.row(activity, 0);
+        activity.findViewById(R.id.tv_add_device).performClick();
+        HeadsetRig.idle(0);
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(activity).getNextStartedActivity().getAction());
+
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        activity.findViewById(R.id.tv_add_device).performClick();
+        HeadsetRig.idle(0);
+        assertNotNull(HeadsetRig.follow(activity, SearchActivity.class));
     }
 }

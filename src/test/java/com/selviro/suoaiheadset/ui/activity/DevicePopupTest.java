@@ -19,7 +19,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import sim.headset.SimulatedHeadset;
@@ -44,9 +43,7 @@ public class DevicePopupTest {
     }
 
     private static DeviceListActivity listWithHeadsetNearby(SimulatedHeadset headset) throws InterruptedException {
-        HeadsetRig.logIn();
-        DeviceListActivity activity = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
-        HeadsetRig.idle(0);
+        DeviceListActivity activity = HeadsetRig.openFromStart();
         // Two adverts more than 1 s apart: the second lifts any block an earlier test's connect left.
         HeadsetRig.advertise(headset);
         HeadsetRig.advertiseAfterPause(headset);

@@ -25,7 +25,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,9 +50,13 @@ public class SearchActivityTest {
         HeadsetRig.stop();
     }
 
+    /** From the start: the device list's "add device" opens the search, which hears the headset. */
     private static SearchActivity scan(SimulatedHeadset headset) {
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        DeviceListActivity list = HeadsetRig.openFromStart();
+        HeadsetRig.row(list, 0);
+        list.findViewById(R.id.tv_add_device).performClick();
         HeadsetRig.idle(0);
+        SearchActivity activity = HeadsetRig.follow(list, SearchActivity.class);
         HeadsetRig.advertise(headset);
         return activity;
     }
