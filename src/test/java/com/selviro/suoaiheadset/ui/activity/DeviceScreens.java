@@ -153,6 +153,16 @@ public final class DeviceScreens {
         idle();
     }
 
+    /** Turns the wheel of the dialog on show one row on and confirms. */
+    public static void pickNext(int wheelId) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView wheel = dialog.findViewById(wheelId);
+        wheel.scrollBy(0, wheel.getChildAt(0).getHeight());
+        idle();
+        dialog.findViewById(R.id.tv_ui_confirm).performClick();
+        idle();
+    }
+
     /** Runs the main looper until the condition holds; the headset's links answer on other threads too. */
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {

@@ -3,14 +3,12 @@ package com.selviro.suoaiheadset.ui.activity;
 import static com.selviro.suoaiheadset.ui.activity.DeviceScreens.click;
 import static com.selviro.suoaiheadset.ui.activity.DeviceScreens.next;
 import static com.selviro.suoaiheadset.ui.activity.DeviceScreens.open;
+import static com.selviro.suoaiheadset.ui.activity.DeviceScreens.pickNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.selviro.suoaiheadset.R;
 import com.selviro.suoaiheadset.other.MyUtils;
@@ -18,7 +16,6 @@ import com.selviro.suoaiheadset.other.MyUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -38,17 +35,6 @@ public class KeySettingActivityTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** Turns the dialog's wheel one row on and confirms. */
-    private static void pickNextFunction() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView wheel = dialog.findViewById(R.id.rv_key_function);
-        View row = wheel.getChildAt(0);
-        wheel.scrollBy(0, row.getHeight());
-        DeviceScreens.idle();
-        dialog.findViewById(R.id.tv_ui_confirm).performClick();
-        DeviceScreens.idle();
-    }
-
     @Test
     public void lanXunKeyIsSetAndResetOnTheHeadset() {
         KeySettingActivity keys = openKeys(62);
@@ -56,7 +42,7 @@ public class KeySettingActivityTest {
         assertEquals(keys.getString(MyUtils.getKeyFunctionStr(3)), text(keys, R.id.tv_left_click_2));
 
         click(keys, R.id.layout_left_click_2);
-        pickNextFunction();
+        pickNext(R.id.rv_key_function);
         int function = side.keys.get(3);
         assertNotEquals(3, function);
         assertEquals(keys.getString(MyUtils.getKeyFunctionStr(function)), text(keys, R.id.tv_left_click_2));
@@ -72,7 +58,7 @@ public class KeySettingActivityTest {
         KeySettingActivity keys = openKeys(24);
         RcspSide side = RcspSide.get();
         click(keys, R.id.layout_right_long_click);
-        pickNextFunction();
+        pickNext(R.id.rv_key_function);
         int function = function(side, 2, 4);
         assertNotEquals(4, function);
         assertEquals(keys.getString(MyUtils.getJieLiKeyFunctionStr(function)), text(keys, R.id.tv_right_long_click));
