@@ -53,9 +53,9 @@ public final class DeviceScreens {
     /** Connects a simulated headset of this PID from the device list and returns the device screen it opens. */
     public static DeviceActivity open(int pid) {
         System.setProperty("sim.headset.pid", String.valueOf(pid));
+        closeAll();
         System.setProperty("sim.headset.mac", MAC);
         System.setProperty("sim.headset.bleMac", BLE_MAC);
-        closeAll();
         SimulatedHeadset.reset();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
@@ -98,6 +98,10 @@ public final class DeviceScreens {
             OPEN.get(i).pause().stop().destroy();
         }
         OPEN.clear();
+        // Out of reach first: the SES818 path reconnects by itself when its link drops.
+        System.setProperty("sim.headset.mac", "00:00:00:00:00:01");
+        System.setProperty("sim.headset.bleMac", "00:00:00:00:00:02");
+        SimulatedHeadset.reset();
         if (SDKUtils.getInstance().isConnect()) {
             SDKUtils.getInstance().disconnect();
         }
