@@ -16,7 +16,6 @@ import com.selviro.suoaiheadset.other.constant.ProtocolConstant;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import sim.headset.RcspSide;
 
@@ -38,7 +37,7 @@ public class BoxScreensTest {
     public void brightnessAndWallpaperReachTheBox() {
         DeviceActivity home = open(25);
         click(home, R.id.layout_screen_brightness);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = DeviceScreens.dialogWith(R.id.sk_luminance);
         ((SeekBar) dialog.findViewById(R.id.sk_luminance)).setProgress(70);
         dialog.findViewById(R.id.tv_confirm).performClick();
         DeviceScreens.idle();

@@ -53,18 +53,7 @@ public final class DeviceScreens {
     /** Connects a simulated headset of this PID from the device list and returns the device screen it opens. */
     public static DeviceActivity open(int pid) {
         System.setProperty("sim.headset.pid", String.valueOf(pid));
-        closeAll();
-        System.setProperty("sim.headset.mac", MAC);
-        System.setProperty("sim.headset.bleMac", BLE_MAC);
-        SimulatedHeadset.reset();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        shadowOf(adapter.getRemoteDevice(MAC)).setBondState(BluetoothDevice.BOND_BONDED);
-        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-
+        prepare();
         DeviceInfo device = new DeviceInfo();
         device.setName(SimulatedHeadset.get().name);
         device.setPID(pid);
@@ -82,6 +71,26 @@ public final class DeviceScreens {
         rows.getChildAt(0).performClick();
         waitFor(() -> SDKUtils.getInstance().isConnect());
         return next(DeviceActivity.class);
+    }
+
+    /** The device list, with Bluetooth on and its permissions granted, and no headset connected. */
+    public static DeviceListActivity list() {
+        prepare();
+        return start(Robolectric.buildActivity(DeviceListActivity.class));
+    }
+
+    private static void prepare() {
+        closeAll();
+        System.setProperty("sim.headset.mac", MAC);
+        System.setProperty("sim.headset.bleMac", BLE_MAC);
+        SimulatedHeadset.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter.getRemoteDevice(MAC)).setBondState(BluetoothDevice.BOND_BONDED);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
     private static <T extends Activity> T start(ActivityController<T> controller) {
@@ -148,10 +157,20 @@ public final class DeviceScreens {
         idle();
     }
 
+    /** The last dialog on show that holds this view. */
+    public static Dialog dialogWith(int viewId) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(viewId) != null) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no dialog on show");
+    }
+
     /** Types into the input dialog on show and confirms it. */
     public static void enter(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        Dialog dialog = dialogWith(R.id.tv_input_message);
         ((EditText) dialog.findViewById(R.id.tv_input_message)).setText(text);
         dialog.findViewById(R.id.tv_ui_confirm).performClick();
         idle();
@@ -159,7 +178,7 @@ public final class DeviceScreens {
 
     /** Turns the wheel of the dialog on show one row on and confirms. */
     public static void pickNext(int wheelId) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialogWith(wheelId);
         RecyclerView wheel = dialog.findViewById(wheelId);
         wheel.scrollBy(0, wheel.getChildAt(0).getHeight());
         idle();

@@ -18,7 +18,6 @@ import com.selviro.suoaiheadset.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import sim.headset.RcspSide;
 import sim.headset.SimulatedHeadset;
@@ -60,7 +59,7 @@ public class MoreSettingActivityTest {
         RcspSide side = RcspSide.get();
 
         click(more, R.id.layout_timed_shutdown);
-        Dialog time = ShadowDialog.getLatestDialog();
+        Dialog time = DeviceScreens.dialogWith(R.id.rv_time_hour);
         ((RecyclerView) time.findViewById(R.id.rv_time_hour)).getChildAt(2).performClick();
         ((RecyclerView) time.findViewById(R.id.rv_time_minute)).getChildAt(1).performClick();
         time.findViewById(R.id.tv_ui_confirm).performClick();
