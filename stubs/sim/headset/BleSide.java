@@ -242,6 +242,13 @@ public final class BleSide {
         }
     }
 
+    /** Pens: a recording started or stopped on the pen itself (its button), reported with the file's name. */
+    public void reportRecording(String fileName, boolean started) {
+        recordState = started ? 0 : 2;
+        push(penFrame(started ? ByteBuffer.allocate(20).put((byte) 0x01).put((byte) 0x06).put(name18(fileName)).array()
+                : new byte[]{0x01, 0x08}));
+    }
+
     /** The headset drops the link, as when it goes out of range. */
     public void dropLink() {
         Listener target;

@@ -320,7 +320,15 @@ public class BleManager {
                 }
             }
             for (BleNotifyCallback target : targets) {
-                mHandler.post(() -> target.onCharacteristicChanged(value));
+                // A notification still queued when the link drops is never received.
+                mHandler.post(() -> {
+                    synchronized (notifyCallbacks) {
+                        if (!notifyCallbacks.containsValue(target)) {
+                            return;
+                        }
+                    }
+                    target.onCharacteristicChanged(value);
+                });
             }
         }
 

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.clj.fastble.BleManager;
 import com.selviro.suoaiheadset.other.MyUtils;
 import com.selviro.suoaiheadset.other.bean.DeviceInfo;
 import com.selviro.suoaiheadset.other.db.DBUtils;
@@ -75,6 +76,8 @@ public final class OtaPenRig {
                 "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_VIDEO",
                 "android.permission.READ_PHONE_STATE", "android.permission.BLUETOOTH_CONNECT",
                 "android.permission.BLUETOOTH_SCAN");
+        // AppApplication.initSdk's FastBle setting (the rest of initSdk starts Bugly, which can't run here).
+        BleManager.getInstance().setSplitWriteNum(512);
         // A fresh SDK object for each test: its receivers belong to the test's application.
         SDKUtils.instance = null;
         DeviceInfo info = new DeviceInfo(headset.classicMac, headset.bleMac, headset.name, pid, 0,
