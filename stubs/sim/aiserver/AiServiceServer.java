@@ -58,6 +58,8 @@ public final class AiServiceServer {
     private final List<Map<String, Object>> roles = new ArrayList<>();
     private final Map<String, Task> tasks = new ConcurrentHashMap<>();
     private final List<String> requests = new ArrayList<>();
+    /** How long a summary task really takes; below 0 (the default) it takes the time it estimates. */
+    private volatile long summaryWorkMillis = -1;
 
     private AiServiceServer(HttpServer server, String appKey) {
         this.server = server;
@@ -106,6 +108,11 @@ public final class AiServiceServer {
     }
 
     /** Method and path of every request received, in order. */
+    /** Makes later summary tasks take this long whatever they estimate, e.g. to outlast the client's polls. */
+    public void setSummaryWorkMillis(long millis) {
+        summaryWorkMillis = millis;
+    }
+
     public synchronized List<String> requests() {
         return new ArrayList<>(requests);
     }
@@ -182,7 +189,8 @@ public final class AiServiceServer {
         }
         String id = UUID.randomUUID().toString();
         int cost = (int) Math.min(3000, 200 + text.length() / 5);
-        tasks.put(id, new Task(Summarizer.summarize(text), System.currentTimeMillis() + cost));
+        long work = summaryWorkMillis < 0 ? cost : summaryWorkMillis;
+        tasks.put(id, new Task(Summarizer.summarize(text), System.currentTimeMillis() + work));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("taskId", id);
         data.put("estimatedCost", cost);

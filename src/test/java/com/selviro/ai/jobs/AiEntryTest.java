@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.View;
+import android.widget.TextView;
 
 import com.selviro.ai.R;
 import com.selviro.ai.manager.AuthManager;
+import com.selviro.ai.manager.SettingsManager;
 import com.selviro.ai.ui.AIHomeActivity;
+import com.selviro.ai.ui.SimulInterpActivity;
+import com.selviro.ai.ui.dialog.VoiceAssistantDialogFragment;
 import com.selviro.suoaiheadset.ui.activity.DeviceActivity;
 
 import org.junit.After;
@@ -16,6 +22,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import sim.headset.LanXunSide;
+import sim.headset.RcspSide;
 
 /** J23: from the device screen's AI tile to the AI home, with the licence server refusing the device. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +53,35 @@ public class AiEntryTest {
         assertEquals("LIC-31", AuthManager.getInstance().getLicense());
         assertEquals(View.VISIBLE, home.findViewById(R.id.srl_ai_answers).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.srl_ai_diagram).getVisibility());
+    }
+
+    @Test
+    public void aiKeyOfTheHeadsetOpensTheHomeWithTheVoiceAssistant() {
+        env.connect(31);
+        AiJobs.open(DeviceActivity.class, null);
+
+        LanXunSide.get().pressAiKey();
+        AiJobs.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10);
+
+        assertTrue(SettingsManager.getInstance().getStatus());
+        AIHomeActivity home = AiJobs.open(AIHomeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        AiJobs.await(() -> home.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof VoiceAssistantDialogFragment && f.isAdded()), 10);
+    }
+
+    @Test
+    public void ky03KeysReachTheOpenAiScreen() {
+        env.connect(65);
+        AIHomeActivity home = env.openHome(DeviceActivity.class, AIHomeActivity.class);
+        assertEquals(View.GONE, home.findViewById(R.id.srl_ai_diagram).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.srl_ai_text_translation).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.srl_ai_dialogue_translation).getVisibility());
+
+        AiJobs.click(home, R.id.srl_ai_interpretation);
+        SimulInterpActivity interp = AiJobs.next(home, SimulInterpActivity.class);
+        RcspSide.get().pushCustom(new byte[]{2, 1});
+        TextView msg = interp.findViewById(R.id.tv_record_msg);
+        AiJobs.await(() -> interp.getString(R.string.click_end_record).contentEquals(msg.getText()), 10);
     }
 }

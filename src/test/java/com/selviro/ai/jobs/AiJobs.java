@@ -9,6 +9,9 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.media.AudioRecord;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 
@@ -24,24 +27,39 @@ import com.selviro.suoaiheadset.other.db.DBUtils;
 import com.selviro.suoaiheadset.other.sdk.SDKUtils;
 import com.selviro.suoaiheadset.other.utils.SpUtil;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import localserver.AppServer;
 import sim.aiserver.AiServiceServer;
 import sim.headset.SimulatedHeadset;
+import sim.speech.ToneCodec;
 
 /**
  * The AI jobs' start: both local servers, the privacy agreed (the app then inits its SDKs, FeatureAi among them),
  * a logged-in user, a connected simulated headset, its device screen and the AI tile on it.
  */
 public final class AiJobs {
+
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     public AppServer appServer;
     public AiServiceServer aiServer;
@@ -56,6 +74,11 @@ public final class AiJobs {
         env.aiServer = LocalServer.startAndRoute();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        speak("", 0);
         MyUtils.setAgreePrivacy(true);
         AppApplication.getInstance().initSdk(app);
         SpUtil.getInstance().putBoolean("is_guest", false);
@@ -66,7 +89,16 @@ public final class AiJobs {
         return env;
     }
 
+    /** Closes the screens the test opened (their recorders stop with them), the link and both servers. */
     public void stop() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            try {
+                OPENED.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by its own code
+            }
+        }
+        OPENED.clear();
         if (device != null && SDKUtils.getInstance().isConnect()) {
             SDKUtils.getInstance().disconnect();
         }
@@ -121,8 +153,7 @@ public final class AiJobs {
 
     /** The whole entry: device screen of the connected headset, AI tile, and the home built from its intent. */
     public <T extends Activity> T openHome(Class<? extends Activity> deviceScreen, Class<T> home) {
-        Activity screen = Robolectric.buildActivity(deviceScreen).setup().get();
-        idle(500);
+        Activity screen = open(deviceScreen, null);
         Intent intent = clickAiTile(screen, R.id.layout_ai_translation);
         assertNotNull("no AI home started", intent);
         return open(home, intent);
@@ -131,7 +162,8 @@ public final class AiJobs {
     /** Builds a started activity from the intent its caller sent, then lets its work run. */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        idle(300);
+        OPENED.add(controller);
+        idle(500);
         return controller.get();
     }
 
@@ -143,6 +175,64 @@ public final class AiJobs {
             throw new AssertionError("started " + intent.getComponent().getClassName());
         }
         return open(type, intent);
+    }
+
+    /**
+     * From now on the microphone hears, at real-time pace, leadMs of silence, then this text spoken in the
+     * stand-in's voice (sim.speech.ToneCodec), then silence.
+     */
+    public static void speak(String text, int leadMs) {
+        byte[] speech = ToneCodec.encode(text, 600);
+        byte[] pcm = new byte[leadMs * 32 + speech.length];
+        System.arraycopy(speech, 0, pcm, leadMs * 32, speech.length);
+        // Robolectric asks the provider on every read, so each recorder keeps its own source and place.
+        Map<AudioRecord, ShadowAudioRecord.AudioRecordSource> sources = Collections.synchronizedMap(new WeakHashMap<>());
+        ShadowAudioRecord.setSourceProvider(record -> sources.computeIfAbsent(record, r -> new ShadowAudioRecord.AudioRecordSource() {
+            private int pos;
+
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                sleepQuietly(Math.max(1, size / 32));
+                for (int i = 0; i < size; i++) {
+                    data[offset + i] = pos < pcm.length ? pcm[pos++] : 0;
+                }
+                return size;
+            }
+
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                sleepQuietly(Math.max(1, size / 16));
+                for (int i = 0; i < size; i++, pos += 2) {
+                    data[offset + i] = pos + 1 < pcm.length ? (short) ((pcm[pos] & 0xff) | (pcm[pos + 1] << 8)) : 0;
+                }
+                return size;
+            }
+        }));
+    }
+
+    /** The items a screen's list adapter holds. */
+    @SuppressWarnings("unchecked")
+    public static <T> List<T> items(Activity activity, int recyclerId) {
+        RecyclerView list = activity.findViewById(recyclerId);
+        return ((ListAdapter<T, ?>) list.getAdapter()).getCurrentList();
+    }
+
+    /** A view of the dialog fragment the screen shows. */
+    public static View inDialog(FragmentActivity activity, int id) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                View view = ((DialogFragment) fragment).getDialog().findViewById(id);
+                if (view != null) {
+                    return view;
+                }
+            }
+        }
+        throw new AssertionError("no dialog shows view " + id);
+    }
+
+    public static void clickInDialog(FragmentActivity activity, int id) {
+        inDialog(activity, id).performClick();
+        idle(100);
     }
 
     public static void click(Activity activity, int id) {
@@ -164,11 +254,21 @@ public final class AiJobs {
                 throw new AssertionError("condition not reached in " + seconds + " s");
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            sleepQuietly(20);
+        }
+    }
+
+    /** Lets real time pass (the microphone speaks in real time) while the main looper keeps running. */
+    public static void sleep(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        await(() -> System.currentTimeMillis() >= end, (int) (millis / 1000) + 5);
+    }
+
+    private static void sleepQuietly(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 }

@@ -1,0 +1,53 @@
+package com.selviro.ai.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.RadioButton;
+
+import com.selviro.ai.R;
+import com.selviro.ai.manager.AudioSourceManager;
+import com.selviro.ai.ui.AIHomeActivity;
+import com.selviro.ai.ui.SettingsActivity;
+import com.selviro.ai.util.SpUtil;
+import com.selviro.suoaiheadset.ui.activity.DeviceActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The module's settings from the home: broadcast, auto broadcast and wake-up are kept in its preferences. */
+@RunWith(RobolectricTestRunner.class)
+public class AiSettingsTest {
+
+    private AiJobs env;
+
+    @Before
+    public void setUp() throws Exception {
+        env = AiJobs.start();
+        env.connect(31);
+    }
+
+    @After
+    public void tearDown() {
+        env.stop();
+    }
+
+    @Test
+    public void switchesAreSaved() {
+        AIHomeActivity home = env.openHome(DeviceActivity.class, AIHomeActivity.class);
+        AiJobs.click(home, R.id.iv_settings);
+        SettingsActivity settings = AiJobs.next(home, SettingsActivity.class);
+
+        AiJobs.click(settings, R.id.sw_auto_broadcast);
+        AiJobs.click(settings, R.id.sw_voice_wake_up);
+        ((RadioButton) settings.findViewById(R.id.rb_output_speaker)).setChecked(true);
+
+        SpUtil sp = SpUtil.getInstance();
+        assertFalse(sp.getBoolean("auto_broadcast", true));
+        assertFalse(sp.getBoolean("voice_wake_up", true));
+        assertEquals(AudioSourceManager.OUTPUT_SPEAKER, sp.getInt("broadcast_preference", -1));
+    }
+}
