@@ -13,6 +13,8 @@ import android.media.AudioRecord;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.selviro.ai.LocalServer;
@@ -208,6 +210,16 @@ public final class AiJobs {
                 return size;
             }
         }));
+    }
+
+    /** Holds a push-to-talk button for three seconds while the microphone hears the speech. */
+    public static void holdToTalk(View button, String speech) {
+        // A press within a second of the last stop (or of the clock's start here) is ignored by the screens.
+        idle(1500);
+        speak(speech, 0);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
+        sleep(3000);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     /** The items a screen's list adapter holds. */
