@@ -46,6 +46,7 @@ public final class DeviceScreens {
     public static final String BLE_MAC = "00:11:22:33:44:56";
 
     private static final List<ActivityController<? extends Activity>> OPEN = new ArrayList<>();
+    private static int sPid;
 
     private DeviceScreens() {
     }
@@ -54,6 +55,7 @@ public final class DeviceScreens {
     public static DeviceActivity open(int pid) {
         System.setProperty("sim.headset.pid", String.valueOf(pid));
         prepare();
+        sPid = pid;
         DeviceInfo device = new DeviceInfo();
         device.setName(SimulatedHeadset.get().name);
         device.setPID(pid);
@@ -119,6 +121,17 @@ public final class DeviceScreens {
             rcsp.disconnectDevice(rcsp.getUsingDevice());
         }
         shadowOf(Looper.getMainLooper()).idle();
+        if (sPid == 75) {
+            // The SES818 path reports a dropped link 3 s later from a handler thread: let it pass here.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        sPid = 0;
     }
 
     /** Starts the activity that the app started last, which must be of this class. */
