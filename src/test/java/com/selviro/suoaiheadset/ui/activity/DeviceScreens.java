@@ -53,8 +53,7 @@ public final class DeviceScreens {
 
     /** Connects a simulated headset of this PID from the device list and returns the device screen it opens. */
     public static DeviceActivity open(int pid) {
-        System.setProperty("sim.headset.pid", String.valueOf(pid));
-        prepare();
+        prepare(pid);
         sPid = pid;
         DeviceInfo device = new DeviceInfo();
         device.setName(SimulatedHeadset.get().name);
@@ -77,15 +76,16 @@ public final class DeviceScreens {
 
     /** The device list, with Bluetooth on and its permissions granted, and no headset connected. */
     public static DeviceListActivity list() {
-        prepare();
+        prepare(2);
         return start(Robolectric.buildActivity(DeviceListActivity.class));
     }
 
-    private static void prepare() {
+    private static void prepare(int pid) {
         closeAll();
+        System.setProperty("sim.headset.pid", String.valueOf(pid));
         System.setProperty("sim.headset.mac", MAC);
         System.setProperty("sim.headset.bleMac", BLE_MAC);
-        SimulatedHeadset.reset();
+        makeHeadset();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -93,6 +93,15 @@ public final class DeviceScreens {
         shadowOf(adapter).setEnabled(true);
         shadowOf(adapter.getRemoteDevice(MAC)).setBondState(BluetoothDevice.BOND_BONDED);
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** A new headset from the settings, which are then cleared so that later tests get the defaults. */
+    private static void makeHeadset() {
+        SimulatedHeadset.reset();
+        SimulatedHeadset.get();
+        System.clearProperty("sim.headset.pid");
+        System.clearProperty("sim.headset.mac");
+        System.clearProperty("sim.headset.bleMac");
     }
 
     private static <T extends Activity> T start(ActivityController<T> controller) {
@@ -112,7 +121,7 @@ public final class DeviceScreens {
         // Out of reach first: the SES818 path reconnects by itself when its link drops.
         System.setProperty("sim.headset.mac", "00:00:00:00:00:01");
         System.setProperty("sim.headset.bleMac", "00:00:00:00:00:02");
-        SimulatedHeadset.reset();
+        makeHeadset();
         if (SDKUtils.getInstance().isConnect()) {
             SDKUtils.getInstance().disconnect();
         }
