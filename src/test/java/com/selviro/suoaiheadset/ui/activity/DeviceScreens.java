@@ -46,14 +46,15 @@ public final class DeviceScreens {
     public static final String BLE_MAC = "00:11:22:33:44:56";
 
     private static final List<ActivityController<? extends Activity>> OPEN = new ArrayList<>();
+    private static int sPid;
 
     private DeviceScreens() {
     }
 
     /** Connects a simulated headset of this PID from the device list and returns the device screen it opens. */
     public static DeviceActivity open(int pid) {
-        System.setProperty("sim.headset.pid", String.valueOf(pid));
-        prepare();
+        prepare(pid);
+        sPid = pid;
         DeviceInfo device = new DeviceInfo();
         device.setName(SimulatedHeadset.get().name);
         device.setPID(pid);
@@ -75,15 +76,16 @@ public final class DeviceScreens {
 
     /** The device list, with Bluetooth on and its permissions granted, and no headset connected. */
     public static DeviceListActivity list() {
-        prepare();
+        prepare(2);
         return start(Robolectric.buildActivity(DeviceListActivity.class));
     }
 
-    private static void prepare() {
+    private static void prepare(int pid) {
         closeAll();
+        System.setProperty("sim.headset.pid", String.valueOf(pid));
         System.setProperty("sim.headset.mac", MAC);
         System.setProperty("sim.headset.bleMac", BLE_MAC);
-        SimulatedHeadset.reset();
+        makeHeadset();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -91,6 +93,15 @@ public final class DeviceScreens {
         shadowOf(adapter).setEnabled(true);
         shadowOf(adapter.getRemoteDevice(MAC)).setBondState(BluetoothDevice.BOND_BONDED);
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** A new headset from the settings, which are then cleared so that later tests get the defaults. */
+    private static void makeHeadset() {
+        SimulatedHeadset.reset();
+        SimulatedHeadset.get();
+        System.clearProperty("sim.headset.pid");
+        System.clearProperty("sim.headset.mac");
+        System.clearProperty("sim.headset.bleMac");
     }
 
     private static <T extends Activity> T start(ActivityController<T> controller) {
@@ -110,7 +121,7 @@ public final class DeviceScreens {
         // Out of reach first: the SES818 path reconnects by itself when its link drops.
         System.setProperty("sim.headset.mac", "00:00:00:00:00:01");
         System.setProperty("sim.headset.bleMac", "00:00:00:00:00:02");
-        SimulatedHeadset.reset();
+        makeHeadset();
         if (SDKUtils.getInstance().isConnect()) {
             SDKUtils.getInstance().disconnect();
         }
@@ -119,6 +130,17 @@ public final class DeviceScreens {
             rcsp.disconnectDevice(rcsp.getUsingDevice());
         }
         shadowOf(Looper.getMainLooper()).idle();
+        if (sPid == 75) {
+            // The SES818 path reports a dropped link 3 s later from a handler thread: let it pass here.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        sPid = 0;
     }
 
     /** Starts the activity that the app started last, which must be of this class. */
