@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.iflytek.sparkchain.core.SparkChain;
 import com.selviro.ai.LocalServer;
 import com.selviro.suoaiheadset.R;
 import com.selviro.suoaiheadset.app.AppApplication;
@@ -107,7 +108,9 @@ public final class AiJobs {
         idle(200);
         aiServer.stop();
         appServer.stop();
+        System.clearProperty(AppConfig.HOST_URL_PROPERTY);
         System.clearProperty("sim.headset.pid");
+        System.clearProperty("sim.headset.license");
         SimulatedHeadset.reset();
     }
 
@@ -158,7 +161,10 @@ public final class AiJobs {
         Activity screen = open(deviceScreen, null);
         Intent intent = clickAiTile(screen, R.id.layout_ai_translation);
         assertNotNull("no AI home started", intent);
-        return open(home, intent);
+        T opened = open(home, intent);
+        // The home initialises the speech SDK on its own thread behind a loading dialog; a user waits for it.
+        await(() -> SparkChain.getInst().getInitCode() == 0, 20);
+        return opened;
     }
 
     /** Builds a started activity from the intent its caller sent, then lets its work run. */

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selviro.ai.R;
+import com.selviro.ai.data.AudioRecordListItem;
 import com.selviro.ai.data.RecordPartListItem;
 import com.selviro.ai.ui.AIHomeActivity;
 import com.selviro.ai.ui.RecordActivity;
@@ -125,6 +126,24 @@ public class RecordSummaryTest {
         TextView text = summary.findViewById(R.id.tv_summary);
         AiJobs.await(() -> text.getText().toString().contains("预算"), 15);
         assertFalse(text.getText().toString().startsWith("Summar"));
+    }
+
+    @Test
+    public void renamedRecordIsListedThenDeleted() {
+        RecordSummaryActivity summary = recordAndSave();
+        AiJobs.click(summary, R.id.iv_edit_name);
+        ((EditText) AiJobs.inDialog(summary, R.id.et_input)).setText("改名");
+        AiJobs.clickInDialog(summary, R.id.tv_confirm);
+        RecordListActivity list = AiJobs.open(RecordListActivity.class, null);
+        AiJobs.await(() -> AiJobs.items(list, R.id.rv_content).size() == 1, 10);
+        assertEquals("改名", AiJobs.<AudioRecordListItem>items(list, R.id.rv_content).get(0).getTitle());
+
+        AiJobs.click(summary, R.id.iv_delete);
+        AiJobs.clickInDialog(summary, R.id.tv_confirm);
+        assertTrue(summary.isFinishing());
+        RecordListActivity after = AiJobs.open(RecordListActivity.class, null);
+        AiJobs.sleep(1500);
+        assertTrue(AiJobs.items(after, R.id.rv_content).isEmpty());
     }
 
     @Test
