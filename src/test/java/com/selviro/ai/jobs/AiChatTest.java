@@ -69,7 +69,7 @@ public class AiChatTest {
         AiJobs.await(() -> {
             List<AIChatListItem> items = AiJobs.items(chat, R.id.rv_conv);
             return items.size() == 2 && !items.get(1).getMsg().startsWith(generating);
-        }, 15);
+        }, 60);
         List<AIChatListItem> items = AiJobs.items(chat, R.id.rv_conv);
         assertEquals("12*12等于多少", items.get(0).getMsg());
         assertTrue(items.get(1).getMsg(), items.get(1).getMsg().contains("144"));

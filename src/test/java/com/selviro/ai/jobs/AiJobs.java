@@ -162,9 +162,13 @@ public final class AiJobs {
         Intent intent = clickAiTile(screen, R.id.layout_ai_translation);
         assertNotNull("no AI home started", intent);
         T opened = open(home, intent);
-        // The home initialises the speech SDK on its own thread behind a loading dialog; a user waits for it.
-        await(() -> SparkChain.getInst().getInitCode() == 0, 20);
+        awaitSpeechSdk();
         return opened;
+    }
+
+    /** The home initialises the speech SDK on its own thread behind a loading dialog; a user waits for it. */
+    public static void awaitSpeechSdk() {
+        await(() -> SparkChain.getInst().getInitCode() == 0, 20);
     }
 
     /** Builds a started activity from the intent its caller sent, then lets its work run. */

@@ -61,6 +61,7 @@ public class RecordSummaryTest {
         Intent homeIntent = env.clickAiTile(pen, com.selviro.suoaiheadset.R.id.layout_record_summary);
         assertEquals(1, homeIntent.getIntExtra("start_type", 0));
         AIHomeActivity home = AiJobs.open(AIHomeActivity.class, homeIntent);
+        AiJobs.awaitSpeechSdk();
         RecordListActivity list = AiJobs.next(home, RecordListActivity.class);
         assertTrue(home.isFinishing());
         return list;

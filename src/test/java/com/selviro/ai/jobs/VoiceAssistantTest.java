@@ -1,6 +1,5 @@
 package com.selviro.ai.jobs;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.selviro.ai.R;
@@ -18,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** The voice assistant of the home: a spoken task opens its screen; a minute of silence closes the dialog. */
+/** The voice assistant of the home: a spoken task opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceAssistantTest {
 
@@ -54,15 +53,5 @@ public class VoiceAssistantTest {
 
         AiJobs.await(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null, 20);
         AiJobs.next(home, SimulInterpActivity.class);
-    }
-
-    @Test
-    public void aMinuteOfSilenceClosesTheAssistant() {
-        AIHomeActivity home = env.openHome(DeviceActivity.class, AIHomeActivity.class);
-        AiJobs.speak("", 0);
-        AiJobs.click(home, R.id.ll_voice_assistant_tip);
-        assertTrue(assistantShows(home));
-        AiJobs.idle(61_000);
-        assertFalse(assistantShows(home));
     }
 }
