@@ -10,7 +10,7 @@ import sim.speech.LocalChat;
 /**
  * A chat or image model session. arun returns at once (0, or an error code when the SDK is not
  * initialised, the prompt is empty or a run is still going); the answer then streams through
- * onLLMResult in chunks, the last with status 2. An image arrives as one result with status 2.
+ * onLLMResult in chunks, the last with status 2, the first after a service's round trip. An image arrives as one result with status 2.
  * A stopped run ends with onLLMError. The answer itself comes from sim.speech.LocalChat or
  * sim.speech.ImageRenderer.
  */
@@ -21,6 +21,8 @@ public class LLM {
     public static final int ERROR_STOPPED = 18104;
     private static final int CHUNK = 6;
     private static final long CHUNK_DELAY_MS = 40;
+    /** The cloud service's round trip: no answer comes back before arun has returned to its caller. */
+    private static final long ROUND_TRIP_MS = 300;
 
     private final Memory memory;
     private final int width;
@@ -55,6 +57,7 @@ public class LLM {
         String sid = Engine.newSid("cht");
         worker.execute(() -> {
             try {
+                sleep(ROUND_TRIP_MS);
                 if (memory == null) {
                     runImage(sid, question, usrContext);
                 } else {
@@ -83,7 +86,7 @@ public class LLM {
                 cb.onLLMResult(new LLMResult(sid, part, status, null, prompt, last ? answer.length() : 0), usrContext);
             }
             if (!last) {
-                sleep();
+                sleep(CHUNK_DELAY_MS);
             }
         }
         memory.add(question, answer);
@@ -114,9 +117,9 @@ public class LLM {
         }
     }
 
-    private static void sleep() {
+    private static void sleep(long millis) {
         try {
-            Thread.sleep(CHUNK_DELAY_MS);
+            Thread.sleep(millis);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }

@@ -204,12 +204,14 @@ public class AIChatActivity extends BaseActivity<ActivityAiChatBinding> implemen
             ToastUtil.showToast(this, getString(R.string.ai_running_tip));
             return;
         }
-        String sid = String.valueOf(System.currentTimeMillis() + 1 + text.hashCode());
+        // One clock reading for both ids: read twice, a tick in between made them equal.
+        long now = System.currentTimeMillis();
+        String sid = String.valueOf(now + 1 + text.hashCode());
         // The messages are added and the input is cleared only when chat starts. Otherwise the
         // typed text stays.
         boolean chatResult = viewModel.chat(sid, text);
         if (chatResult) {
-            String aSid = String.valueOf(System.currentTimeMillis() + text.hashCode());
+            String aSid = String.valueOf(now + text.hashCode());
             // 0：提问内容，1：回答内容
             viewModel.addNewMsg(aSid, 0, text);
             viewModel.addNewMsg(sid, 1, getString(R.string.generating_content));

@@ -317,7 +317,9 @@ public class AIDrawActivity extends BaseActivity<ActivityAiDrawBinding> {
             return;
         }
         LogUtil.debug(TAG, "用户输入：" + text);
-        String sid = String.valueOf(System.currentTimeMillis() + 1 + text.hashCode());
+        // One clock reading for both ids: read twice, a tick in between made them equal.
+        long now = System.currentTimeMillis();
+        String sid = String.valueOf(now + 1 + text.hashCode());
         // The flag is cleared before arun so further sends are blocked at once. It is restored if
         // arun reports a nonzero code.
         sessionFinished = false;
@@ -328,7 +330,7 @@ public class AIDrawActivity extends BaseActivity<ActivityAiDrawBinding> {
         } else {
             // The user message and placeholder are added only after a successful start, so a
             // failed request leaves no history.
-            viewModel.addUserMsg(String.valueOf(System.currentTimeMillis() + text.hashCode()), text);
+            viewModel.addUserMsg(String.valueOf(now + text.hashCode()), text);
             viewModel.addSystemImage(sid, "", getString(R.string.generating_content));
             binding.etInput.setText("");
         }
