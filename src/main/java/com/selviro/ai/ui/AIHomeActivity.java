@@ -166,6 +166,7 @@ public class AIHomeActivity extends BaseActivity<ActivityHomeAiBinding> {
     @Override
     protected void initData() {
         viewModel = new ViewModelProvider(this).get(AIViewModel.class);
+        volumeChangeManager = new VolumeChangeManager(this);
         viewModel.getAiRoleListLiveData().observe(this, aiRoleList -> roleListAdapter.submitList(aiRoleList));
 
         EventBus.getDefault().register(this);
