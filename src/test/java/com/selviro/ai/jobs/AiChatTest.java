@@ -18,11 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAudioTrack;
 
 import java.util.List;
-
-import sim.speech.ToneCodec;
 
 /** AI chat from the home's answers tile: a typed question, the answer streamed in by the LLM replacement and read out; the history kept and cleared. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,22 +40,7 @@ public class AiChatTest {
 
     @Test
     public void typedQuestionGetsTheStreamedAnswerReadAloud() {
-        StringBuffer heard = new StringBuffer();
-        ToneCodec.Decoder ear = new ToneCodec.Decoder(new ToneCodec.Listener() {
-            @Override
-            public void onPartial(String text, long startMs) {
-            }
-
-            @Override
-            public void onSentence(String text, long startMs, long endMs) {
-                heard.append(text);
-            }
-
-            @Override
-            public void onUnknownSound(long startMs, long endMs, double levelDb) {
-            }
-        });
-        ShadowAudioTrack.addAudioDataListener((track, data, format) -> ear.feed(data, 0, data.length));
+        StringBuffer heard = AiJobs.hearSpeaker();
 
         AIHomeActivity home = env.openHome(DeviceActivity.class, AIHomeActivity.class);
         AiJobs.click(home, R.id.srl_ai_answers);

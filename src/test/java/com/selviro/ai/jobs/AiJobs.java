@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
@@ -220,6 +221,27 @@ public final class AiJobs {
                 return size;
             }
         }));
+    }
+
+    /** What the loudspeaker says from now on: each sentence the app plays through AudioTrack, in the stand-in's voice. */
+    public static StringBuffer hearSpeaker() {
+        StringBuffer heard = new StringBuffer();
+        ToneCodec.Decoder ear = new ToneCodec.Decoder(new ToneCodec.Listener() {
+            @Override
+            public void onPartial(String text, long startMs) {
+            }
+
+            @Override
+            public void onSentence(String text, long startMs, long endMs) {
+                heard.append(text);
+            }
+
+            @Override
+            public void onUnknownSound(long startMs, long endMs, double levelDb) {
+            }
+        });
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> ear.feed(data, 0, data.length));
+        return heard;
     }
 
     /** Holds a push-to-talk button for three seconds while the microphone hears the speech. */

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Machine translation from the home's text tile: ITS direct when one side is cn, through cn otherwise. */
+/** Machine translation from the home's text tile: ITS direct when one side is cn, through cn otherwise; copy and play. */
 @RunWith(RobolectricTestRunner.class)
 public class MachineTranslationTest {
 
@@ -36,7 +36,7 @@ public class MachineTranslationTest {
         env.stop();
     }
 
-    private String translate(String text) {
+    private MachineTranslationActivity translate(String text) {
         AIHomeActivity home = env.openHome(DeviceActivity.class, AIHomeActivity.class);
         AiJobs.click(home, R.id.srl_ai_text_translation);
         MachineTranslationActivity screen = AiJobs.next(home, MachineTranslationActivity.class);
@@ -47,18 +47,26 @@ public class MachineTranslationTest {
         AiJobs.click(screen, R.id.iv_copy);
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(output.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        return output.getText().toString();
+        return screen;
+    }
+
+    private static String output(MachineTranslationActivity screen) {
+        return ((TextView) screen.findViewById(R.id.tv_output)).getText().toString();
     }
 
     @Test
-    public void chineseToEnglishIsOneRequest() {
-        assertEquals("[en] ni hao", translate("你好"));
+    public void chineseToEnglishIsOneRequestAndIsReadOut() {
+        StringBuffer heard = AiJobs.hearSpeaker();
+        MachineTranslationActivity screen = translate("你好");
+        assertEquals("[en] ni hao", output(screen));
+        AiJobs.click(screen, R.id.iv_play);
+        AiJobs.await(() -> heard.toString().contains("ni hao"), 15);
     }
 
     @Test
     public void twoForeignLanguagesGoThroughChinese() {
         SpUtil.getInstance().putString("mt_lang_in", "en");
         SpUtil.getInstance().putString("mt_lang_out", "fr");
-        assertEquals("[fr] [cn] hello", translate("hello"));
+        assertEquals("[fr] [cn] hello", output(translate("hello")));
     }
 }
