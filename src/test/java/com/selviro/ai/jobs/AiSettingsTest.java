@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 import android.widget.RadioButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.selviro.ai.FeatureAi;
 import com.selviro.ai.R;
@@ -24,7 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The module's settings from the home: broadcast, auto broadcast and wake-up are kept; the agreement and policy pages. */
+/**
+ * The module's settings from the home: TTS speed, broadcast, auto broadcast and wake-up are kept; the agreement
+ * and policy pages.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AiSettingsTest {
 
@@ -50,10 +55,15 @@ public class AiSettingsTest {
         AiJobs.click(settings, R.id.sw_auto_broadcast);
         AiJobs.click(settings, R.id.sw_voice_wake_up);
         ((RadioButton) settings.findViewById(R.id.rb_output_speaker)).setChecked(true);
+        SeekBar speed = settings.findViewById(R.id.sb_tts_speed);
+        speed.setProgress(70);
+        shadowOf(speed).getOnSeekBarChangeListener().onStopTrackingTouch(speed);
+        assertEquals(settings.getString(R.string.ai_tts_speed, 70), ((TextView) settings.findViewById(R.id.tv_tts_speed)).getText().toString());
 
         SpUtil sp = SpUtil.getInstance();
         assertFalse(sp.getBoolean("auto_broadcast", true));
         assertFalse(sp.getBoolean("voice_wake_up", true));
+        assertEquals(70, sp.getInt("tts_voice_speed", -1));
         assertEquals(AudioSourceManager.OUTPUT_SPEAKER, sp.getInt("broadcast_preference", -1));
     }
 
