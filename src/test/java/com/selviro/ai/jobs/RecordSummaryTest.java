@@ -90,6 +90,30 @@ public class RecordSummaryTest {
     }
 
     @Test
+    public void speechWhilePausedIsNotTranscribed() {
+        RecordListActivity list = openList();
+        AiJobs.click(list, R.id.tv_start_record);
+        AiJobs.clickInDialog(list, R.id.tv_ok);
+        RecordActivity record = AiJobs.next(list, RecordActivity.class);
+        AiJobs.speak("今天讨论预算。", 0);
+        AiJobs.click(record, R.id.iv_control);
+        AiJobs.await(() -> AiJobs.items(record, R.id.rv_content).size() == 1, 20);
+
+        AiJobs.idle(600);
+        AiJobs.click(record, R.id.iv_control);
+        assertEquals(record.getString(R.string.ai_continue), ((TextView) record.findViewById(R.id.tv_control)).getText().toString());
+        AiJobs.speak("这句不记。", 0);
+        AiJobs.sleep(4000);
+        AiJobs.click(record, R.id.iv_control);
+        AiJobs.speak("下周再开会。", 0);
+        AiJobs.await(() -> AiJobs.items(record, R.id.rv_content).size() == 2, 20);
+        AiJobs.sleep(1000);
+        List<RecordPartListItem> parts = AiJobs.items(record, R.id.rv_content);
+        assertEquals(2, parts.size());
+        assertEquals("下周再开会。", parts.get(1).getData());
+    }
+
+    @Test
     public void importedAudioIsTranscribedIntoARecord() throws Exception {
         RecordListActivity list = openList();
         File audio = new File(list.getCacheDir(), "meeting.pcm");
