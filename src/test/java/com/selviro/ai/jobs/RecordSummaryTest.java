@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -145,8 +146,13 @@ public class RecordSummaryTest {
     }
 
     @Test
-    public void recordingIsSavedAndSummarised() {
+    public void recordingIsSavedPlayedAndSummarised() {
         RecordSummaryActivity summary = recordAndSave();
+        // Robolectric's MediaPlayer plays any file it is told the length of.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        AiJobs.click(summary, R.id.iv_play);
+        assertEquals("00:00:02", ((TextView) summary.findViewById(R.id.tv_play_time)).getText().toString());
+
         AiJobs.click(summary, R.id.tv_summary_start);
         TextView text = summary.findViewById(R.id.tv_summary);
         AiJobs.await(() -> text.getText().toString().contains("预算"), 15);
