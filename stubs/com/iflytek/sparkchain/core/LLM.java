@@ -10,9 +10,9 @@ import sim.speech.LocalChat;
 /**
  * A chat or image model session. arun returns at once (0, or an error code when the SDK is not
  * initialised, the prompt is empty or a run is still going); the answer then streams through
- * onLLMResult in chunks, the last with status 2, the first after a service's round trip. An image arrives as one result with status 2.
- * A stopped run ends with onLLMError. The answer itself comes from sim.speech.LocalChat or
- * sim.speech.ImageRenderer.
+ * onLLMResult in chunks, the first after a service's round trip and the last with status 2. An
+ * image arrives as one result with status 2. A stopped run ends with onLLMError. The answer
+ * itself comes from sim.speech.LocalChat or sim.speech.ImageRenderer.
  */
 public class LLM {
 
@@ -21,7 +21,7 @@ public class LLM {
     public static final int ERROR_STOPPED = 18104;
     private static final int CHUNK = 6;
     private static final long CHUNK_DELAY_MS = 40;
-    /** The cloud service's round trip: no answer comes back before arun has returned to its caller. */
+    /** The cloud service's round trip before its first answer; callers act on arun's return before that. */
     private static final long ROUND_TRIP_MS = 300;
 
     private final Memory memory;

@@ -21,7 +21,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** AI chat from the home's answers tile: a typed question, the answer streamed in by the LLM replacement and read out; the history kept and cleared. */
+/**
+ * AI chat from the home's answers tile: a typed or spoken question, the answer streamed in by the LLM replacement
+ * and read out; the history kept and cleared.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AiChatTest {
 

@@ -223,7 +223,7 @@ public final class AiJobs {
         }));
     }
 
-    /** What the loudspeaker says from now on: each sentence the app plays through AudioTrack, in the stand-in's voice. */
+    /** What the loudspeaker says from now on: each sentence played through AudioTrack in the stand-in's voice. */
     public static StringBuffer hearSpeaker() {
         StringBuffer heard = new StringBuffer();
         ToneCodec.Decoder ear = new ToneCodec.Decoder(new ToneCodec.Listener() {

@@ -58,7 +58,8 @@ public class AiSettingsTest {
         SeekBar speed = settings.findViewById(R.id.sb_tts_speed);
         speed.setProgress(70);
         shadowOf(speed).getOnSeekBarChangeListener().onStopTrackingTouch(speed);
-        assertEquals(settings.getString(R.string.ai_tts_speed, 70), ((TextView) settings.findViewById(R.id.tv_tts_speed)).getText().toString());
+        assertEquals(settings.getString(R.string.ai_tts_speed, 70),
+                ((TextView) settings.findViewById(R.id.tv_tts_speed)).getText().toString());
 
         SpUtil sp = SpUtil.getInstance();
         assertFalse(sp.getBoolean("auto_broadcast", true));

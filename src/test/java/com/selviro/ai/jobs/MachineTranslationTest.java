@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Machine translation from the home's text tile: ITS direct when one side is cn, through cn otherwise; copy and play. */
+/** Machine translation from the home's text tile: ITS direct when one side is cn, else through cn; copy and play. */
 @RunWith(RobolectricTestRunner.class)
 public class MachineTranslationTest {
 

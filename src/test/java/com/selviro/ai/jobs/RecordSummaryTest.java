@@ -102,7 +102,8 @@ public class RecordSummaryTest {
 
         AiJobs.idle(600);
         AiJobs.click(record, R.id.iv_control);
-        assertEquals(record.getString(R.string.ai_continue), ((TextView) record.findViewById(R.id.tv_control)).getText().toString());
+        assertEquals(record.getString(R.string.ai_continue),
+                ((TextView) record.findViewById(R.id.tv_control)).getText().toString());
         AiJobs.speak("这句不记。", 0);
         AiJobs.sleep(4000);
         AiJobs.click(record, R.id.iv_control);
