@@ -7,17 +7,24 @@ import static com.selviro.suoaiheadset.ui.activity.AccountFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.selviro.suoaiheadset.R;
 import com.selviro.suoaiheadset.manager.LoginManager;
 import com.selviro.suoaiheadset.other.MyUtils;
+import com.selviro.suoaiheadset.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J2 password login, J3 guest login and J4 WeChat login, on the login screen the start routes to. */
@@ -108,6 +115,29 @@ public class LoginTest {
 
         assertEquals(login.getString(R.string.wx_null), ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void weChatsReplyReachesTheRunningLoginScreen() throws Exception {
+        MyUtils.setAgreePrivacy(true);
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = screen.get();
+        ActivityInfo info = login.getPackageManager().getActivityInfo(login.getComponentName(), 0);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
+
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = "wx-auth-code";
+        entry.onResp(resp);
+        Intent reply = shadowOf(entry).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), reply.getComponent().getClassName());
+
+        screen.newIntent(reply);
+        AccountFlow.waitFor(() -> (login.getString(R.string.ai_login) + login.getString(R.string.error))
+                .equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertFalse(LoginManager.getInstance().isLogin());
     }
 
     /** NoDoubleClickListener drops a second tap on one view within 1 s, unless another view was tapped between. */
