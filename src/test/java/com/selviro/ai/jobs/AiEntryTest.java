@@ -16,6 +16,7 @@ import com.selviro.ai.ui.AIHomeActivity;
 import com.selviro.ai.ui.SimulInterpActivity;
 import com.selviro.ai.ui.dialog.VoiceAssistantDialogFragment;
 import com.selviro.suoaiheadset.ui.activity.DeviceActivity;
+import com.selviro.suoaiheadset.ui.activity.RecordPenDeviceActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +54,16 @@ public class AiEntryTest {
         assertEquals("LIC-31", AuthManager.getInstance().getLicense());
         assertEquals(View.VISIBLE, home.findViewById(R.id.srl_ai_answers).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.srl_ai_diagram).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.ll_record_summary).getVisibility());
+    }
+
+    @Test
+    public void recordSummaryShowsOnThePensHome() {
+        env.connect(61);
+        RecordPenDeviceActivity pen = AiJobs.open(RecordPenDeviceActivity.class, null);
+        AIHomeActivity home = AiJobs.open(AIHomeActivity.class,
+                env.clickAiTile(pen, com.selviro.suoaiheadset.R.id.layout_ai_translation));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_record_summary).getVisibility());
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.selviro.ai.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selviro.ai.R;
@@ -43,6 +45,7 @@ public class SimulInterpTest {
         AIHomeActivity home = env.openHome(DeviceActivity.class, AIHomeActivity.class);
         AiJobs.click(home, R.id.srl_ai_interpretation);
         SimulInterpActivity screen = AiJobs.next(home, SimulInterpActivity.class);
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.iv_save).getVisibility());
 
         AiJobs.speak("你好。", 0);
         AiJobs.click(screen, R.id.iv_start_or_end);
