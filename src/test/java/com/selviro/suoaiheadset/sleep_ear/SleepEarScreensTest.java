@@ -163,6 +163,7 @@ public class SleepEarScreensTest {
         music.findViewById(R.id.tv_tab_during).performClick();
         assertEquals(View.VISIBLE, music.findViewById(R.id.content_during).getVisibility());
         assertEquals(View.GONE, music.findViewById(R.id.content_before).getVisibility());
+        music.findViewById(R.id.tv_tab_wake).performClick();
         music.findViewById(R.id.ll_add_alarm).performClick();
         SleepEarRig.next(EditAlarmsActivity.class);
     }

@@ -4,6 +4,7 @@ import static com.selviro.suoaiheadset.ui.activity.DeviceScreens.click;
 import static com.selviro.suoaiheadset.ui.activity.DeviceScreens.clickAfterGap;
 import static com.selviro.suoaiheadset.ui.activity.DeviceScreens.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ public class DeviceActivityTest {
         assertEquals("80%", text(screen, R.id.tv_battery_left));
         assertEquals("75%", text(screen, R.id.tv_battery_right));
         assertTrue(visible(screen, R.id.layout_iv_anc) && visible(screen, R.id.layout_dual_device));
+        assertFalse(screen.findViewById(R.id.iv_gd35_left).isShown());
 
         click(screen, R.id.iv_noise_on);
         assertEquals(1, side.ancMode);

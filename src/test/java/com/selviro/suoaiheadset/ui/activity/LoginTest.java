@@ -70,6 +70,7 @@ public class LoginTest {
         assertEquals(login.getString(R.string.password_format_error), ShadowToast.getTextOfLatestToast());
 
         tap(login, R.id.stv_email);
+        assertFalse(login.findViewById(R.id.et_phone).isShown());
         type(login, R.id.et_email, "sleeper@mail");
         type(login, R.id.et_password, PASSWORD);
         tap(login, R.id.stv_login);
