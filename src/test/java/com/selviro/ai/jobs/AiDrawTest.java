@@ -22,8 +22,7 @@ import com.selviro.ai.ui.AIHomeActivity;
 import com.selviro.ai.ui.ImageBrowseActivity;
 import com.selviro.suoaiheadset.ui.activity.DeviceActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,18 +38,8 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AiDrawTest {
 
-    private AiJobs env;
-
-    @Before
-    public void setUp() throws Exception {
-        env = AiJobs.start();
-        env.connect(31);
-    }
-
-    @After
-    public void tearDown() {
-        env.stop();
-    }
+    @Rule
+    public final AiJobs env = new AiJobs(31);
 
     @Test
     public void promptGivesAPictureThatIsBrowsedAndSavedToTheGallery() throws Exception {

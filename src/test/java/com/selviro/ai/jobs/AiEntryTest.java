@@ -18,8 +18,7 @@ import com.selviro.ai.ui.dialog.VoiceAssistantDialogFragment;
 import com.selviro.suoaiheadset.ui.activity.DeviceActivity;
 import com.selviro.suoaiheadset.ui.activity.RecordPenDeviceActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +31,8 @@ import sim.headset.RcspSide;
 @RunWith(RobolectricTestRunner.class)
 public class AiEntryTest {
 
-    private AiJobs env;
-
-    @Before
-    public void setUp() throws Exception {
-        env = AiJobs.start();
-    }
-
-    @After
-    public void tearDown() {
-        env.stop();
-    }
+    @Rule
+    public final AiJobs env = new AiJobs();
 
     @Test
     public void aiTileOpensTheHomeAlthoughTheLicenceIsRefused() {

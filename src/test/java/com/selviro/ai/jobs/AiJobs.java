@@ -36,6 +36,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -59,9 +60,10 @@ import sim.speech.ToneCodec;
 
 /**
  * The AI jobs' start: both local servers, the privacy agreed (the app then inits its SDKs, FeatureAi among them),
- * a logged-in user, a connected simulated headset, its device screen and the AI tile on it.
+ * a logged-in user, a connected simulated headset, its device screen and the AI tile on it. A JUnit rule: it starts
+ * before each test, connects the headset of its PID (if above 0) and stops after the test.
  */
-public final class AiJobs {
+public final class AiJobs extends ExternalResource {
 
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
@@ -69,13 +71,35 @@ public final class AiJobs {
     public AiServiceServer aiServer;
     public DeviceInfo device;
 
+    private final int pid;
+
+    public AiJobs(int pid) {
+        this.pid = pid;
+    }
+
+    public AiJobs() {
+        this(0);
+    }
+
+    @Override
+    protected void before() throws Exception {
+        start();
+        if (pid > 0) {
+            connect(pid);
+        }
+    }
+
+    @Override
+    protected void after() {
+        stop();
+    }
+
     /** Starts the servers and the app's SDKs with a logged-in user as the login screen leaves it. */
-    public static AiJobs start() throws Exception {
-        AiJobs env = new AiJobs();
-        env.appServer = new AppServer();
-        env.appServer.start();
-        System.setProperty(AppConfig.HOST_URL_PROPERTY, env.appServer.getBaseUrl());
-        env.aiServer = LocalServer.startAndRoute();
+    private void start() throws Exception {
+        appServer = new AppServer();
+        appServer.start();
+        System.setProperty(AppConfig.HOST_URL_PROPERTY, appServer.getBaseUrl());
+        aiServer = LocalServer.startAndRoute();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
@@ -90,11 +114,10 @@ public final class AiJobs {
         UserInfo user = new UserInfo();
         user.setIconUrl("");
         LoginManager.getInstance().setUserInfo(user);
-        return env;
     }
 
     /** Closes the screens the test opened (their recorders stop with them), the link and both servers. */
-    public void stop() {
+    private void stop() {
         for (int i = OPENED.size() - 1; i >= 0; i--) {
             try {
                 OPENED.get(i).pause().stop().destroy();

@@ -13,8 +13,7 @@ import com.selviro.ai.ui.MachineTranslationActivity;
 import com.selviro.ai.util.SpUtil;
 import com.selviro.suoaiheadset.ui.activity.DeviceActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,18 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MachineTranslationTest {
 
-    private AiJobs env;
-
-    @Before
-    public void setUp() throws Exception {
-        env = AiJobs.start();
-        env.connect(31);
-    }
-
-    @After
-    public void tearDown() {
-        env.stop();
-    }
+    @Rule
+    public final AiJobs env = new AiJobs(31);
 
     private MachineTranslationActivity translate(String text) {
         AIHomeActivity home = env.openHome(DeviceActivity.class, AIHomeActivity.class);

@@ -22,8 +22,7 @@ import com.selviro.ai.ui.RecordListActivity;
 import com.selviro.ai.ui.RecordSummaryActivity;
 import com.selviro.suoaiheadset.ui.activity.RecordPenDeviceActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,18 +43,8 @@ public class RecordSummaryTest {
 
     private static final String SPEECH = "今天讨论预算。预算增加一成。下周再开会。";
 
-    private AiJobs env;
-
-    @Before
-    public void setUp() throws Exception {
-        env = AiJobs.start();
-        env.connect(61);
-    }
-
-    @After
-    public void tearDown() {
-        env.stop();
-    }
+    @Rule
+    public final AiJobs env = new AiJobs(61);
 
     private RecordListActivity openList() {
         RecordPenDeviceActivity pen = AiJobs.open(RecordPenDeviceActivity.class, null);

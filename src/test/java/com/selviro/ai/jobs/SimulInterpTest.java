@@ -15,8 +15,7 @@ import com.selviro.ai.ui.SimulInterpListActivity;
 import com.selviro.ai.ui.SimulInterpShowActivity;
 import com.selviro.suoaiheadset.ui.activity.DeviceActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,18 +26,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SimulInterpTest {
 
-    private AiJobs env;
-
-    @Before
-    public void setUp() throws Exception {
-        env = AiJobs.start();
-        env.connect(31);
-    }
-
-    @After
-    public void tearDown() {
-        env.stop();
-    }
+    @Rule
+    public final AiJobs env = new AiJobs(31);
 
     @Test
     public void speechIsInterpretedSavedAndListed() {

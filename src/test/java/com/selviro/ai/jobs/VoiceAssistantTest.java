@@ -17,8 +17,7 @@ import com.selviro.suoaiheadset.ui.activity.DeviceActivity;
 
 import androidx.fragment.app.Fragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,18 +33,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class VoiceAssistantTest {
 
-    private AiJobs env;
-
-    @Before
-    public void setUp() throws Exception {
-        env = AiJobs.start();
-        env.connect(31);
-    }
-
-    @After
-    public void tearDown() {
-        env.stop();
-    }
+    @Rule
+    public final AiJobs env = new AiJobs(31);
 
     private static boolean assistantShows(AIHomeActivity home) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {

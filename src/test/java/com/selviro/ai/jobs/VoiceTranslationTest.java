@@ -9,8 +9,7 @@ import com.selviro.ai.ui.AIHomeActivity;
 import com.selviro.ai.ui.VoiceTranslationActivity;
 import com.selviro.suoaiheadset.ui.activity.DeviceActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,18 +19,8 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class VoiceTranslationTest {
 
-    private AiJobs env;
-
-    @Before
-    public void setUp() throws Exception {
-        env = AiJobs.start();
-        env.connect(31);
-    }
-
-    @After
-    public void tearDown() {
-        env.stop();
-    }
+    @Rule
+    public final AiJobs env = new AiJobs(31);
 
     @Test
     public void assistantOpensItAndSpeechIsTranslated() {
