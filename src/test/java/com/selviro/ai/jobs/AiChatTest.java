@@ -68,6 +68,7 @@ public class AiChatTest {
         assertEquals("3+4等于多少", AiJobs.<AIChatListItem>items(again, R.id.rv_conv).get(2).getMsg());
         AiJobs.click(again, R.id.iv_clear);
         AiJobs.clickInDialog(again, R.id.tv_confirm);
-        assertEquals(0, AiJobs.items(again, R.id.rv_conv).size());
+        // The list's differ empties it on a background thread.
+        AiJobs.await(() -> AiJobs.items(again, R.id.rv_conv).isEmpty(), 10);
     }
 }
