@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selviro.ai.R;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.stream.IntStream;
 
 import sim.headset.LanXunSide;
 import sim.headset.RcspSide;
@@ -74,7 +77,13 @@ public class AiEntryTest {
     @Test
     public void ky03KeysReachTheOpenAiScreen() {
         env.connect(65);
-        AIHomeActivity home = env.openHome(DeviceActivity.class, AIHomeActivity.class);
+        DeviceActivity device = AiJobs.open(DeviceActivity.class, null);
+        // The AI box's device screen keeps only its AI tile, picture, name, status, battery and more settings.
+        ViewGroup rows = device.findViewById(com.selviro.suoaiheadset.R.id.layout_root);
+        assertEquals(6, IntStream.range(0, rows.getChildCount()).filter(i -> rows.getChildAt(i).isShown()).count());
+        AIHomeActivity home = AiJobs.open(AIHomeActivity.class,
+                env.clickAiTile(device, com.selviro.suoaiheadset.R.id.layout_ai_translation));
+        AiJobs.awaitSpeechSdk();
         assertEquals(View.GONE, home.findViewById(R.id.srl_ai_diagram).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.srl_ai_text_translation).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.srl_ai_dialogue_translation).getVisibility());
