@@ -81,9 +81,7 @@ public class AiEntryTest {
         // The AI box's device screen keeps only its AI tile, picture, name, status, battery and more settings.
         ViewGroup rows = device.findViewById(com.selviro.suoaiheadset.R.id.layout_root);
         assertEquals(6, IntStream.range(0, rows.getChildCount()).filter(i -> rows.getChildAt(i).isShown()).count());
-        AIHomeActivity home = AiJobs.open(AIHomeActivity.class,
-                env.clickAiTile(device, com.selviro.suoaiheadset.R.id.layout_ai_translation));
-        AiJobs.awaitSpeechSdk();
+        AIHomeActivity home = env.openHome(device, AIHomeActivity.class);
         assertEquals(View.GONE, home.findViewById(R.id.srl_ai_diagram).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.srl_ai_text_translation).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.srl_ai_dialogue_translation).getVisibility());

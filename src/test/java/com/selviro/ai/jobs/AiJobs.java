@@ -182,7 +182,11 @@ public final class AiJobs extends ExternalResource {
 
     /** The whole entry: device screen of the connected headset, AI tile, and the home built from its intent. */
     public <T extends Activity> T openHome(Class<? extends Activity> deviceScreen, Class<T> home) {
-        Activity screen = open(deviceScreen, null);
+        return openHome(open(deviceScreen, null), home);
+    }
+
+    /** The entry from a device screen already open: its AI tile, and the home built from its intent. */
+    public <T extends Activity> T openHome(Activity screen, Class<T> home) {
         Intent intent = clickAiTile(screen, R.id.layout_ai_translation);
         assertNotNull("no AI home started", intent);
         T opened = open(home, intent);
