@@ -100,6 +100,7 @@ public class BaseDialog extends AppCompatDialog implements AnimAction,
         private int mGravity = Gravity.CENTER;
         private int mWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
         private int mHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+        private boolean mWidthSet;
         private boolean mCancelable = true;
         private boolean mCanceledOnTouchOutside = true;
         private float mBackgroundDimAmount = 0.5f;
@@ -123,8 +124,8 @@ public class BaseDialog extends AppCompatDialog implements AnimAction,
         public B setContentView(View view) {
             mContentView = view;
             ViewGroup.LayoutParams params = view.getLayoutParams();
-            if (params != null && mWidth == ViewGroup.LayoutParams.WRAP_CONTENT) {
-                mWidth = params.width;
+            if (!mWidthSet) {
+                mWidth = params != null ? params.width : ViewGroup.LayoutParams.WRAP_CONTENT;
             }
             if (isCreated()) {
                 mDialog.setContentView(view);
@@ -143,6 +144,7 @@ public class BaseDialog extends AppCompatDialog implements AnimAction,
 
         public B setWidth(int width) {
             mWidth = width;
+            mWidthSet = true;
             if (isCreated()) {
                 applyWindow();
             }
@@ -220,6 +222,10 @@ public class BaseDialog extends AppCompatDialog implements AnimAction,
             }
             if (isShowing()) {
                 dismiss();
+            }
+            ViewGroup oldParent = (ViewGroup) mContentView.getParent();
+            if (oldParent != null) {
+                oldParent.removeView(mContentView);
             }
             mDialog = createDialog(mContext);
             mDialog.setContentView(mContentView);

@@ -133,9 +133,7 @@ public class BasePopupWindow extends PopupWindow implements AnimAction, PopupWin
         public B setContentView(View view) {
             mContentView = view;
             ViewGroup.LayoutParams params = view.getLayoutParams();
-            if (params != null && mWidth == ViewGroup.LayoutParams.WRAP_CONTENT) {
-                mWidth = params.width;
-            }
+            mWidth = params != null ? params.width : ViewGroup.LayoutParams.WRAP_CONTENT;
             if (isCreated()) {
                 mPopupWindow.setContentView(view);
             }
