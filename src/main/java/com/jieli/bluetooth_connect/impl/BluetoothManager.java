@@ -380,7 +380,9 @@ public class BluetoothManager extends BluetoothBase {
         if (device == null || isBtConnectPermissionDenied()) return BluetoothProfile.STATE_DISCONNECTED;
         int state = BluetoothProfile.STATE_DISCONNECTED;
         for (int i = 0; i < profiles.size(); i++) {
-            state = Math.max(state, profiles.valueAt(i).getConnectionState(device));
+            int profileState = profiles.valueAt(i).getConnectionState(device);
+            if (profileState == BluetoothProfile.STATE_CONNECTED) return profileState;
+            state = Math.max(state, profileState);
         }
         return state;
     }
