@@ -94,7 +94,7 @@ public class OtaScanStrategy extends ScanStrategy{
 
                 // The high nibble is the device type and the low nibble is the device version. For
                 // example, 0x23 gives type 2, version 3.
-                int devType = (devTypeAndVersion >> 4) & 0xFF;
+                int devType = (devTypeAndVersion >> 4) & 0x0F;
                 int devVersion = devTypeAndVersion & 0xF;
                 message.setOTA(true).setOtaADVVersion(version).setOtaBleAddress(otaBleAddress)
                         .setUid(uid).setPid(pid).setDeviceType(devType).setVersion(devVersion)
