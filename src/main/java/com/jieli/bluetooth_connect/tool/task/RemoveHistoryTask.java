@@ -209,7 +209,6 @@ public class RemoveHistoryTask extends TaskBase{
             if (null != callback) {
                 callback.onFailed(7, ErrorInfo.getErrDesc(7));
             }
-            wrapper.reset();
             return;
         }
         this.observer = observer;
