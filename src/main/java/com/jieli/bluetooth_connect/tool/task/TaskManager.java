@@ -21,6 +21,7 @@ public class TaskManager extends Thread {
     private volatile TaskBase task;
     private volatile boolean isRunning;
     private volatile boolean isLocked;
+    private volatile boolean isWakePending;
     private volatile int taskResult = -1;
 
     private TaskManager() {
@@ -166,10 +167,9 @@ public class TaskManager extends Thread {
                         }
                     };
                     currentTask.execute(observer);
-                    // A task that finished inside execute() has already set taskResult. Its
-                    // unlock() was a no-op because nothing was waiting, so waiting here would
-                    // hang.
-                    if (taskResult == -1) {
+                    // A task that finished inside execute() has already set taskResult, so it is
+                    // not waited for. Any other wake-up leaves taskResult at -1 and waits again.
+                    while (taskResult == -1 && isRunning) {
                         lock();
                     }
                 }
@@ -188,21 +188,25 @@ public class TaskManager extends Thread {
         synchronized (taskList) {
             try {
                 isLocked = true;
-                JL_Log.d(TAG, "lock", "Ready to lock thread.");
-                taskList.wait();
+                if (!isWakePending) {
+                    JL_Log.d(TAG, "lock", "Ready to lock thread.");
+                    taskList.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            isWakePending = false;
             isLocked = false;
             JL_Log.d(TAG, "lock", "Release lock.");
         }
     }
 
     /**
-     * Does nothing unless the worker is waiting, so a wake-up sent before lock() is lost. run()
-     * covers that case with its taskResult check.
+     * A wake-up sent while the worker is not waiting is kept in isWakePending, so the next lock()
+     * returns at once instead of waiting.
      */
     private void unlock() {
+        isWakePending = true;
         if (!isLocked) return;
         synchronized (taskList) {
             try {
