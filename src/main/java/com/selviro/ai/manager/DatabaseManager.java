@@ -11,6 +11,7 @@ import com.selviro.ai.database.entity.SimulInterpInfoEntity;
 import com.selviro.suoaiheadset.other.utils.ContextUtil;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -28,6 +29,8 @@ public class DatabaseManager {
 
     private FeatureAiDatabase database;
 
+    private final CountDownLatch databaseReady = new CountDownLatch(1);
+
     private DatabaseManager() {
     }
 
@@ -41,8 +44,8 @@ public class DatabaseManager {
 
     /**
      * init must run before any other method, since handler is null until then. The database is
-     * built on the handler thread, so only calls posted to the same handler are ordered after the
-     * build.
+     * built on the handler thread, and the executor waits for that build before running any later
+     * record task.
      */
     public void init() {
         HandlerThread handlerThread = new HandlerThread(TAG);
@@ -54,6 +57,15 @@ public class DatabaseManager {
                     ContextUtil.getAppContext(),
                     FeatureAiDatabase.class, "feature_ai_database"
             ).build();
+            databaseReady.countDown();
+        });
+
+        executorService.execute(() -> {
+            try {
+                databaseReady.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         });
     }
 
