@@ -10,9 +10,9 @@ import com.selviro.ai.constant.LanguageConstant;
 import com.selviro.ai.util.AudioPlayer;
 import com.selviro.suoaiheadset.other.utils.LogUtil;
 
-import java.util.LinkedList;
 import java.util.Queue;
 import java.util.Set;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -32,7 +32,7 @@ public class TTSManager {
     private final ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
 
     private volatile boolean isTts;
-    private final Queue<TTSRequest> ttsQueue = new LinkedList<>();
+    private final Queue<TTSRequest> ttsQueue = new ConcurrentLinkedQueue<>();
 
     private final Set<TTSCallbackListener> listeners = new CopyOnWriteArraySet<>();
 
@@ -98,11 +98,13 @@ public class TTSManager {
 
         if (isTts || TextUtils.isEmpty(tranStr)) {
             LogUtil.error(TAG, "is TTS or text is null");
+            processNextTTS();
             return;
         }
 
         if (TextUtils.isEmpty(languageSpokesman)) {
             LogUtil.debug(TAG, "languageSpokesman is null");
+            processNextTTS();
             return;
         }
 
