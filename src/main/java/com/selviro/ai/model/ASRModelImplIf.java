@@ -25,7 +25,8 @@ public class ASRModelImplIf implements ASRModel {
 
     @Override
     public void onClean() {
-
+        stopASR();
+        executorService.shutdown();
     }
 
     @Override
@@ -122,6 +123,9 @@ public class ASRModelImplIf implements ASRModel {
 
     @Override
     public void stopASR() {
+        if (executorService.isShutdown()) {
+            return;
+        }
         executorService.execute(() -> {
             // Recording stops first, so no more buffers reach asr.write once the engine is
             // stopped.
