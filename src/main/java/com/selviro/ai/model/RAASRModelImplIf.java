@@ -26,7 +26,7 @@ public class RAASRModelImplIf implements RAASRModel {
 
     private IDataCallback<RAASRData> asrListener;
     private IProgressCallback progressListener;
-    private RAASR raasr;
+    private volatile RAASR raasr;
     private volatile boolean isASRRunning = false;
     private String orderId;
 
@@ -73,11 +73,15 @@ public class RAASRModelImplIf implements RAASRModel {
 
         isASRRunning = true;
         // 初始化实例
-        raasr = new RAASR(Key.getIflyRaasrKey());
+        final RAASR current = new RAASR(Key.getIflyRaasrKey());
+        raasr = current;
         // 设置回调
-        raasr.registerCallbacks(new RAASRCallbacks() {
+        current.registerCallbacks(new RAASRCallbacks() {
             @Override
             public void onResult(RAASR.RaAsrResult raAsrResult, Object usrTag) {
+                if (raasr != current) {
+                    return;
+                }
                 int status = raAsrResult.getStatus();
 
                 String orderId = raAsrResult.getOrderId();
@@ -114,6 +118,9 @@ public class RAASRModelImplIf implements RAASRModel {
 
             @Override
             public void onError(RAASR.RaAsrError raAsrError, Object usrTag) {
+                if (raasr != current) {
+                    return;
+                }
                 // 错误信息包含errcode和orderId, orderId为订单ID
                 LogUtil.debug(TAG, "errorcode:" + raAsrError.getCode());
                 LogUtil.debug(TAG, "orderId:" + raAsrError.getOrderId());
@@ -133,7 +140,7 @@ public class RAASRModelImplIf implements RAASRModel {
         // 启动转写接口
         String uuid = "RAASRModelImplIf";
         // This fixed uuid becomes usrTag in both callbacks.
-        int ret = raasr.aRun(filePath, "transfer", uuid);
+        int ret = current.aRun(filePath, "transfer", uuid);
         LogUtil.debug(TAG, "raasr.aRun ret:" + ret);
         if (ret != 0) {
             isASRRunning = false;
@@ -152,8 +159,10 @@ public class RAASRModelImplIf implements RAASRModel {
 
     @Override
     public void stopRAASR() {
-        // Only clears the running flag, and that waits behind any pending Uri copy.
+        // Clears the running flag and drops the current job so its callbacks are ignored; this
+        // waits behind any pending Uri copy.
         executorService.execute(() -> {
+            raasr = null;
             isASRRunning = false;
         });
     }
