@@ -167,6 +167,9 @@ public class AIDrawActivity extends BaseActivity<ActivityAiDrawBinding> {
             // checked; at 30 and below it is asked for first.
             @Override
             public void onLongClick(AIChatListItem aiChatListItem) {
+                if (StringUtil.isNullOrEmpty(aiChatListItem.getFilePath())) {
+                    return;
+                }
                 // 检查读写权限
                 if (PermissionX.isGranted(AIDrawActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || Build.VERSION.SDK_INT > 30) {
                     saveImage(aiChatListItem);

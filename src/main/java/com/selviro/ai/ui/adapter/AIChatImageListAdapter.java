@@ -79,7 +79,9 @@ public class AIChatImageListAdapter extends ListAdapter<AIChatListItem, Recycler
         final AIChatListItem item = getItem(position);
         if (viewType == VIEW_TYPE_B) {
             ItemAIChatImageBViewHolder imageBViewHolder = (ItemAIChatImageBViewHolder) holder;
-            imageBViewHolder.binding.tvSrc.setImageURI(Uri.fromFile(new File(item.getFilePath())));
+            // saveBitmap gives a null path when the image could not be stored.
+            imageBViewHolder.binding.tvSrc.setImageURI(StringUtil.isNullOrEmpty(item.getFilePath())
+                    ? null : Uri.fromFile(new File(item.getFilePath())));
             imageBViewHolder.setOnClickListener(v -> {
                 // The listener is read at click time, so one set after binding still applies. With
                 // no listener, clicks do nothing.
