@@ -558,7 +558,9 @@ public class AIHomeActivity extends BaseActivity<ActivityHomeAiBinding> {
      * so successful sessions use 0, 1, 2 and so on in turn.
      */
     private void preRecord() {
-        loadData();
+        if (loadData() != 0) {
+            return;
+        }
         int[] indexs = {index};
         int ret = AiHelper.getInst().specifyDataSet("e867a88f2", "key_word", indexs);
         AiRequest.Builder builder = AiRequest.builder();
@@ -605,7 +607,7 @@ public class AIHomeActivity extends BaseActivity<ActivityHomeAiBinding> {
      * open a second session. preRecord runs first so that aiHandle is set before the first buffer
      * arrives.
      */
-    private void startRecord() {
+    private synchronized void startRecord() {
         if (!PermissionX.isGranted(this, "android.permission.RECORD_AUDIO")) {
             return;
         }
@@ -623,7 +625,7 @@ public class AIHomeActivity extends BaseActivity<ActivityHomeAiBinding> {
      * The recorder stops first so no new buffers reach dealAudio. Before init there is no handle
      * to end, so only the recorder is stopped.
      */
-    private void stopRecord() {
+    private synchronized void stopRecord() {
         audioRecordUtil.stopRecord();
         if (!isIVWInit) {
             // 如果没有初始化好，不处理其他操作
@@ -669,14 +671,14 @@ public class AIHomeActivity extends BaseActivity<ActivityHomeAiBinding> {
             if (!newFile.exists()) {
                 newFile.createNewFile();
             }
-            OutputStreamWriter writerStream = new OutputStreamWriter(new FileOutputStream(newFile), "UTF-8");
-            BufferedWriter writer = new BufferedWriter(writerStream);
-            for (int i = 0; i < keywordStr.length; i++) {
-                writer.write(keywordStr[i]);
-                writer.write(";");
-                writer.newLine();
+            try (OutputStreamWriter writerStream = new OutputStreamWriter(new FileOutputStream(newFile), "UTF-8");
+                 BufferedWriter writer = new BufferedWriter(writerStream)) {
+                for (int i = 0; i < keywordStr.length; i++) {
+                    writer.write(keywordStr[i]);
+                    writer.write(";");
+                    writer.newLine();
+                }
             }
-            writer.close();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
