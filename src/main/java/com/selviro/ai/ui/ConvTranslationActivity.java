@@ -140,10 +140,11 @@ public class ConvTranslationActivity extends BaseActivity<ActivityConvTranslatio
 
                 // Microphone audio is dropped while no session exists or while TTS is playing.
                 // This keeps the spoken translation from being fed back into recognition.
-                if (mRTASR == null || TTSManager.getInstance().isTts()) {
+                RTASR rtasr = mRTASR;
+                if (rtasr == null || TTSManager.getInstance().isTts()) {
                     return;
                 }
-                mRTASR.write(bytes);
+                rtasr.write(bytes);
             }
 
             @Override
@@ -440,6 +441,7 @@ public class ConvTranslationActivity extends BaseActivity<ActivityConvTranslatio
         // This goes through the same interval check, so a stop issued within TALK_INTERVAL of the
         // previous one is ignored here.
         stopASR();
+        handlerThread.quitSafely();
         // stop tts
         TTSManager.getInstance().stopTTS();
     }
@@ -492,30 +494,35 @@ public class ConvTranslationActivity extends BaseActivity<ActivityConvTranslatio
 
     private void changeASRLanguage(String srcLanguage, String tranLanguage) {
         // These hold the direction of the current or next session. Role B uses the pair reversed.
-        // They are used both to configure a new RTASR and to label incoming messages.
+        // They configure a new RTASR, which labels its messages with the pair it started with.
         tempSrcLanguage = srcLanguage;
         tempTranLanguage = tranLanguage;
         // When a session is running, its languages are switched in place as well.
-        if (mRTASR != null) {
+        RTASR rtasr = mRTASR;
+        if (rtasr != null) {
             LogUtil.info(TAG, "changeASRLanguage " + srcLanguage + " " + tranLanguage);
-            mRTASR.lang(srcLanguage);
-            mRTASR.targetLang(tranLanguage);
+            rtasr.lang(srcLanguage);
+            rtasr.targetLang(tranLanguage);
         }
     }
     //endregion language
 
     private void startRTASR() {
-        // Only one recognition session at a time. The flag is cleared only when results reach
+        // Only one running recognition session at a time; a stopped session still awaiting its
+        // final results does not block a new one. The flag is cleared only when results reach
         // status 3, on onError, or when start() fails.
-        if (isTranslate) {
+        if (isTranslate && mRTASR != null) {
             return;
         }
         isTranslate = true;
         mRTASR = new RTASR(Key.getIflyRtasrKey());
+        RTASR session = mRTASR;
         // The role is captured at session start because nowRole is reset to null on release,
         // before the final results arrive. Results and the end-of-session handling therefore go to
         // the speaker who started the session.
         Role role = nowRole;
+        String sessionSrcLanguage = tempSrcLanguage;
+        String sessionTranLanguage = tempTranLanguage;
         mRTASR.registerCallbacks(new RTASRCallbacks() {
             @Override
             public void onResult(RTASR.RtAsrResult result, Object usrTag) {
@@ -536,10 +543,10 @@ public class ConvTranslationActivity extends BaseActivity<ActivityConvTranslatio
                 // positive status adds or updates the message for this sid, with the other text
                 // left empty.
                 if (status > 0) {
-                    viewModel.addNewMsg(sid, result.getData(), tempSrcLanguage, "", tempTranLanguage, role, status);
+                    viewModel.addNewMsg(sid, result.getData(), sessionSrcLanguage, "", sessionTranLanguage, role, status);
                 }
                 if (status1 > 0) {
-                    viewModel.addNewMsg(sid, "", tempSrcLanguage, result.getTransResult().getDst(), tempTranLanguage, role, status1);
+                    viewModel.addNewMsg(sid, "", sessionSrcLanguage, result.getTransResult().getDst(), sessionTranLanguage, role, status1);
                 }
                 // Empty sids are skipped, so the auto-broadcast lookup uses the last non-empty
                 // sid.
@@ -550,14 +557,19 @@ public class ConvTranslationActivity extends BaseActivity<ActivityConvTranslatio
                 // then the translation may be read out.
                 if (status == 3) {
                     LogUtil.info(TAG, "isEnd");
-                    isTranslate = false;
-                    if (role == Role.A) {
+                    // A late end of a stopped session leaves a newer session alone.
+                    boolean isSuperseded = mRTASR != null && mRTASR != session;
+                    if (!isSuperseded) {
+                        isTranslate = false;
+                    }
+                    if (role == Role.A && nowRole != Role.B && !isSuperseded) {
                         stopRoleAASR();
-                    } else if (role == Role.B) {
+                    } else if (role == Role.B && nowRole != Role.A && !isSuperseded) {
                         stopRoleBASR();
                     }
-                    // translation end, broadcast the translation
-                    if (SettingsManager.getInstance().isAutoBroadcast()) {
+                    // translation end, broadcast the translation unless a speaker is holding:
+                    // their audio would be dropped while it plays
+                    if (SettingsManager.getInstance().isAutoBroadcast() && nowRole == null) {
                         ChatListItem chatListItem = viewModel.getChatListItem(lastSid);
                         if (chatListItem != null) {
                             if (SettingsManager.getInstance().isConvTranAutoChange() && chatListItem.getRole() != Role.A) {
@@ -586,10 +598,13 @@ public class ConvTranslationActivity extends BaseActivity<ActivityConvTranslatio
             public void onError(RTASR.RtAsrError error, Object usrTag) {
                 LogUtil.debug("SparkChain", "errorcode:" + error.getCode());
                 LogUtil.debug("SparkChain", "errortag:" + (String) usrTag);
-                isTranslate = false;
-                if (role == Role.A) {
+                boolean isSuperseded = mRTASR != null && mRTASR != session;
+                if (!isSuperseded) {
+                    isTranslate = false;
+                }
+                if (role == Role.A && nowRole != Role.B && !isSuperseded) {
                     stopRoleAASR();
-                } else if (role == Role.B) {
+                } else if (role == Role.B && nowRole != Role.A && !isSuperseded) {
                     stopRoleBASR();
                 }
             }
