@@ -87,6 +87,7 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
         // The result is set again here, so it carries whatever authText holds at this point, which
         // is null if nothing was read.
         callbackResult();
+        executor.shutdown();
         super.onDestroy();
     }
 
