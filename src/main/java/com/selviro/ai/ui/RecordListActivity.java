@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -50,6 +51,20 @@ public class RecordListActivity extends BaseActivity<AiActivityRecordListBinding
 
     private RecordListViewModel viewModel;
     private String importAudioFileLang;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            importAudioFileLang = savedInstanceState.getString("import_audio_file_lang");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("import_audio_file_lang", importAudioFileLang);
+    }
 
     @Override
     protected AiActivityRecordListBinding getViewBinding() {
@@ -305,7 +320,12 @@ public class RecordListActivity extends BaseActivity<AiActivityRecordListBinding
     }
 
     private void hideLoadingDialog() {
-        loadingDialogFragment.dismiss();
+        // A show still pending is removed too; a dialog that was never shown throws here.
+        try {
+            loadingDialogFragment.dismissAllowingStateLoss();
+        } catch (IllegalStateException e) {
+            LogUtil.error(TAG, "hideLoadingDialog error");
+        }
     }
 
     private void showRecordNameDialog() {
