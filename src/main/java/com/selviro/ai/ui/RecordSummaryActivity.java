@@ -130,6 +130,11 @@ public class RecordSummaryActivity extends BaseActivity<AiActivityRecordSummaryB
                 binding.ivPlay.setImageResource(android.R.drawable.ic_media_pause);
             });
             mediaPlayer.setOnCompletionListener(mp -> binding.ivPlay.setImageResource(android.R.drawable.ic_media_play));
+            mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                LogUtil.error(TAG, "play error " + what + ", " + extra);
+                releasePlayer();
+                return true;
+            });
             mediaPlayer.prepareAsync();
         } catch (IOException | IllegalStateException e) {
             LogUtil.error(TAG, "play error " + e.getMessage());
