@@ -78,7 +78,7 @@ public class SimulInterpShowActivity extends BaseActivity<ActivitySimulInterpSho
             @Override
             public void onConfirm() {
                 // The screen closes right after the delete request, without waiting for a result.
-                viewModel.deleteData(dataId);
+                if (viewModel != null) viewModel.deleteData(dataId);
                 finish();
             }
 
