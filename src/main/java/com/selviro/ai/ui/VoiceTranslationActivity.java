@@ -144,8 +144,9 @@ public class VoiceTranslationActivity extends BaseActivity<ActivityVoiceTranslat
                     return;
                 }
 
-                if (mRTASR != null) {
-                    mRTASR.write(audioData);
+                RTASR rtasr = mRTASR;
+                if (rtasr != null) {
+                    rtasr.write(audioData);
                 }
             }
 
@@ -310,9 +311,13 @@ public class VoiceTranslationActivity extends BaseActivity<ActivityVoiceTranslat
     protected void onDestroy() {
         TTSManager.getInstance().stopTTS();
         audioRecordUtil.stopRecord();
-        if (mRTASR != null) {
-            mRTASR.stop();
-        }
+        handler.post(() -> {
+            if (mRTASR != null) {
+                mRTASR.stop();
+                mRTASR = null;
+            }
+        });
+        handlerThread.quitSafely();
         super.onDestroy();
     }
 
@@ -366,10 +371,11 @@ public class VoiceTranslationActivity extends BaseActivity<ActivityVoiceTranslat
     private void changeASRLanguage(String srcLanguage, String tranLanguage) {
         tempSrcLanguage = srcLanguage;
         tempTranLanguage = tranLanguage;
-        if (mRTASR != null) {
+        RTASR rtasr = mRTASR;
+        if (rtasr != null) {
             LogUtil.info(TAG, "changeASRLanguage " + srcLanguage + " " + tranLanguage);
-            mRTASR.lang(srcLanguage);
-            mRTASR.targetLang(tranLanguage);
+            rtasr.lang(srcLanguage);
+            rtasr.targetLang(tranLanguage);
         }
     }
 
@@ -464,10 +470,14 @@ public class VoiceTranslationActivity extends BaseActivity<ActivityVoiceTranslat
         mRTASR.targetLang(tempTranLanguage);  //设置目标语种
         LogUtil.info(TAG, "lang = " + tempSrcLanguage + " targetLang = " + tempTranLanguage);
 
-        // TAG comes back as usrTag in the callbacks. The return code is only logged.
+        // TAG comes back as usrTag in the callbacks. A non-zero return code releases the session.
         int ret = mRTASR.start(TAG);  //开始STT
 
         LogUtil.debug("SparkChain", "mRTASR.start ret:" + ret);
+        if (ret != 0) {
+            mRTASR = null;
+            isTranslate = false;
+        }
     }
 
     /**
