@@ -392,8 +392,9 @@ public class AIDrawActivity extends BaseActivity<ActivityAiDrawBinding> {
     };
 
     private void saveImage(AIChatListItem aiChatListItem) {
-        GalleryUtil.addImageToGallery(AIDrawActivity.this, new File(aiChatListItem.getFilePath()));
-        ToastUtil.showToast(AIDrawActivity.this, getString(R.string.image_save_success_tip));
+        if (GalleryUtil.addImageToGallery(AIDrawActivity.this, new File(aiChatListItem.getFilePath())) != null) {
+            ToastUtil.showToast(AIDrawActivity.this, getString(R.string.image_save_success_tip));
+        }
     }
 
     private void scrollToEnd() {

@@ -104,7 +104,8 @@ public class ImageBrowseActivity extends BaseActivity<AiActivityImageBrowseBindi
         if (StringUtil.isNullOrEmpty(path)) {
             return;
         }
-        GalleryUtil.addImageToGallery(ImageBrowseActivity.this, new File(path));
-        ToastUtil.showToast(ImageBrowseActivity.this, getString(R.string.image_save_success_tip));
+        if (GalleryUtil.addImageToGallery(ImageBrowseActivity.this, new File(path)) != null) {
+            ToastUtil.showToast(ImageBrowseActivity.this, getString(R.string.image_save_success_tip));
+        }
     }
 }

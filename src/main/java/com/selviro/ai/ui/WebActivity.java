@@ -160,7 +160,9 @@ public class WebActivity extends BaseActivity<AiActivityWebBinding> {
     private void downloadImage(String url) {
         GalleryUtil.downloadImageAndAddToGallery(WebActivity.this, url, (isSuccess, filePath) -> {
             LogUtil.info(TAG, "onDownloadFinished isSuccess " + isSuccess);
-            ToastUtil.showToast(WebActivity.this, getString(R.string.image_save_success_tip));
+            if (isSuccess) {
+                ToastUtil.showToast(WebActivity.this, getString(R.string.image_save_success_tip));
+            }
         });
     }
 
