@@ -163,7 +163,8 @@ public class AIChatListAdapter extends ListAdapter<AIChatListItem, RecyclerView.
         Integer position = sidIndexMap.get(sid);
 
         // 如果哈希表没有，降级使用线性查找
-        if (position == null || position < 0 || position >= currentList.size()) {
+        if (position == null || position < 0 || position >= currentList.size()
+                || !TextUtils.equals(currentList.get(position).getSid(), sid)) {
             LogUtil.debug(TAG, "updateItemPlayState ----->哈希表没有找到，降级使用线性查找");
             // The scan runs only when the index has no usable position. TextUtils.equals tolerates
             // null sids, and the first match wins.
@@ -178,7 +179,7 @@ public class AIChatListAdapter extends ListAdapter<AIChatListItem, RecyclerView.
         // 通知适配器位置发生变化
         if (position != null && position >= 0 && position < currentList.size()) {
             // This rebinds the row, which shows whatever state the item holds now. A position
-            // taken from the index is used without rechecking its sid.
+            // taken from the index is used only when its sid still matches.
             notifyItemChanged(position);
         }
     }
