@@ -123,6 +123,9 @@ public class VoiceAssistantDialogFragment extends DialogFragment {
             // recognition again and allows the next startChat.
             if (status == 2) {
                 LogUtil.error(TAG, "completionTokens:" + llmResult.getCompletionTokens() + "promptTokens:" + llmResult.getPromptTokens() + "totalTokens:" + llmResult.getTotalTokens());
+                if (StringUtil.isNullOrEmpty(content) && !isPlayHeader && llmTextSb.length() > 0) {
+                    TTSManager.getInstance().playTTS(llmTextSb.toString(), srcLanguage);
+                }
                 isLLMWorking = false;
             }
         }
@@ -265,6 +268,7 @@ public class VoiceAssistantDialogFragment extends DialogFragment {
         onDialogListener = null;
         isPlayWelcome = false;
         stopDismissTask();
+        handler.removeCallbacks(wakeupAgainTask);
         audioPlayer.stopPlayer();
         // Teardown runs on the same single-thread executor as startASR, so it always runs after
         // any start that was queued earlier.
@@ -383,6 +387,7 @@ public class VoiceAssistantDialogFragment extends DialogFragment {
             isRTASRRunning = true;
         } else {
             isRTASRRunning = false;
+            isTranslate = false;
         }
     }
 
@@ -503,10 +508,11 @@ public class VoiceAssistantDialogFragment extends DialogFragment {
                 boolean isLlmWorking = !isLLMWorking;
                 boolean isTts = !TTSManager.getInstance().isTts();
                 // 仅在识别运行且大模型与语音播报都空闲时送入音频
-                if (mRTASR == null || !isRTASRRunning || !isLlmWorking || !isTts) {
+                RTASR rtasr = mRTASR;
+                if (rtasr == null || !isRTASRRunning || !isLlmWorking || !isTts) {
                     return;
                 }
-                mRTASR.write(bytes);
+                rtasr.write(bytes);
             }
 
             @Override
