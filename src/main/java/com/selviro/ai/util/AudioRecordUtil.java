@@ -110,6 +110,8 @@ public class AudioRecordUtil {
             } catch (IllegalStateException e) {
                 // Resetting the flag lets startRecord be retried. On this path neither isStart nor
                 // isEnd is reported.
+                audioRecord.release();
+                audioRecord = null;
                 isStart = false;
                 return;
             }
@@ -125,6 +127,10 @@ public class AudioRecordUtil {
             while (isStart && null != audioRecord) {
                 //r是实际读取的数据长度
                 int r = audioRecord.read(bytes, 0, bufferSize);
+                if (r <= 0) {
+                    isStart = false;
+                    break;
+                }
                 long v = 0;
                 // 将 buffer 内容取出，进行平方和运算
                 for (short b : bytes) {
