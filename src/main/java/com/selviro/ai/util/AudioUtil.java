@@ -14,12 +14,14 @@ import com.selviro.ai.R;
  */
 public class AudioUtil {
     /**
-     * The shared no-op listener is what resumeMusic abandons. Focus requested by the pauseMusic
-     * overload with a caller-supplied listener is not released through it.
+     * The shared no-op listener is what resumeMusic abandons, together with the listener last
+     * passed to the pauseMusic overload with a caller-supplied listener.
      */
     private static final AudioManager.OnAudioFocusChangeListener audioFocusChangeListener = focusChange -> {
         // 不处理音频焦点状态改变
     };
+
+    private static AudioManager.OnAudioFocusChangeListener pausedListener;
 
     /**
      * 切换到扬声器（免提）
@@ -119,6 +121,7 @@ public class AudioUtil {
     public static void pauseMusic(Context context, AudioManager.OnAudioFocusChangeListener listener) {
         // 获取AudioManager
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        pausedListener = listener;
         // 请求音频焦点
         audioManager
                 .requestAudioFocus(
@@ -206,6 +209,10 @@ public class AudioUtil {
         // 这里不处理音频焦点变化，因为我们简单地丢弃了(放弃音频焦点)
         // 放弃音频焦点
         audioManager.abandonAudioFocus(audioFocusChangeListener);
+        if (pausedListener != null) {
+            audioManager.abandonAudioFocus(pausedListener);
+            pausedListener = null;
+        }
     }
 
     /**
