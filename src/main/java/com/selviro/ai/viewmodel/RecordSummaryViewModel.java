@@ -251,6 +251,10 @@ public class RecordSummaryViewModel extends ViewModel {
                 // 返回总结任务预计耗时
                 summaryCallback.onEstimatedCost(estimatedCost);
 
+                if (executorService.isShutdown()) {
+                    return;
+                }
+
                 //每个周期10s请求一次，首次请求延迟estimatedCost毫秒
                 scheduledFuture = executorService.scheduleAtFixedRate(new Runnable() {
                     @Override
@@ -283,6 +287,7 @@ public class RecordSummaryViewModel extends ViewModel {
             // 获取结果超过最大次数时，返回失败，取消定时任务
             summaryCallback.onFail("MAX_TEST_TIMES");
             cancelGetTaskScheduled();
+            return;
         }
 
         // The count goes up before the request, so polls that fail or find the task unfinished
