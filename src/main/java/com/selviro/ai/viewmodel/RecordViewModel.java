@@ -142,6 +142,9 @@ public class RecordViewModel extends ViewModel {
 
         if (data.getTranState() == 2) {
             // 只有当翻译结果为句尾时，才更新转写数据
+            if (rtasrDataList.isEmpty()) {
+                return;
+            }
             String srcData = StringUtil.removeLeadingPunctuationAndSpaces(rtasrDataList.get(rtasrDataList.size() - 1).getData());
             if (StringUtil.isNullOrEmpty(srcData)) {
                 return;
