@@ -287,7 +287,7 @@ public class SimulInterpViewModel extends ViewModel {
             return;
         }
 
-        if (status >= 1) {
+        if (status >= 1 && !simulInterpList.isEmpty()) {
             // 去除前置标点符号和空格
             String trans = StringUtil.removeLeadingPunctuationAndSpaces(msg);
             if (StringUtil.isNullOrEmpty(trans)) {
