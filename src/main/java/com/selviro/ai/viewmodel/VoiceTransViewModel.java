@@ -79,8 +79,8 @@ public class VoiceTransViewModel extends ViewModel {
         // and role come from the latest call, and the timestamp is refreshed.
         ChatListItem item = chatListItemMap.get(id);
         if (item != null) {
-            src = item.getSrc() + src;
-            trans = item.getTrans() + trans;
+            src = (item.getSrc() == null ? "" : item.getSrc()) + (src == null ? "" : src);
+            trans = (item.getTrans() == null ? "" : item.getTrans()) + (trans == null ? "" : trans);
         }
 
         ChatListItem chatListItem = new ChatListItem(id, src, srcLang, trans, transLang, role, System.currentTimeMillis());
