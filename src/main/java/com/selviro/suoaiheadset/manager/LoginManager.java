@@ -166,8 +166,9 @@ public class LoginManager {
                     setUserInfo(info.getData().getUserInfo());
                 } else {
                     setLogin(false);
-                    setUserToken(null);
-                    setUserInfo(null);
+                    setUserToken("");
+                    userInfo = null;
+                    SpUtil.getInstance().putString("user_info", "");
                 }
             }
 
