@@ -107,7 +107,10 @@ public class WxViewModel extends ViewModel {
 
             @Override
             public void onResponse(okhttp3.Call call, Response response) throws IOException {
-                JsonObject token = readJson(response);
+                JsonObject token;
+                try (Response r = response) {
+                    token = readJson(r);
+                }
                 if (token == null || !token.has("openid") || !token.has("access_token")) {
                     String msg = token != null && token.has("errmsg") ? token.get("errmsg").getAsString() : null;
                     mResult.postValue(new WxLoginResult(false, msg));
