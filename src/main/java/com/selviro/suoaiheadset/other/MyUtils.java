@@ -353,6 +353,8 @@ public class MyUtils {
 		return list;
 	}
 
+	private static BTRcspEventCallback sPresetEqCallback;
+
 	/**
 	 * For PID 25 the presets come from the device, so the list returned here is still empty. It is
 	 * filled later in the event callback and saved from there, not by the caller. Every other PID
@@ -373,9 +375,12 @@ public class MyUtils {
 
 				}
 			});
-			// A new event callback is registered on each call for PID 25. Every registered
-			// callback reacts to later preset changes and saves its own copy of the list.
-			SDKUtils.getInstance().getRCSPController().addBTRcspEventCallback(new BTRcspEventCallback() {
+			// Each call for PID 25 replaces the previously registered event callback. The
+			// registered callback reacts to later preset changes and saves the list.
+			if(sPresetEqCallback != null){
+				SDKUtils.getInstance().getRCSPController().removeBTRcspEventCallback(sPresetEqCallback);
+			}
+			sPresetEqCallback = new BTRcspEventCallback() {
 				@Override
 				public void onEqPresetChange(BluetoothDevice device, EqPresetInfo eqPresetInfo) {
 					LogUtils.d("read_eq_list",eqPresetInfo.getEqInfos().size());
@@ -384,6 +389,7 @@ public class MyUtils {
 					// nothing and saves nothing. The fixed "village" curve is appended as an
 					// eighth entry after the seven device curves.
 					if(eqInfoList.size() == 7){
+						list.clear();
 						list.add(generateEqInfo(deviceInfo.getClassicsAddress(),"close","",byte2FloatList(eqInfoList.get(0).getValue()),false,0));
 						list.add(generateEqInfo(deviceInfo.getClassicsAddress(),"pop","",byte2FloatList(eqInfoList.get(1).getValue()),false,0));
 						list.add(generateEqInfo(deviceInfo.getClassicsAddress(),"dance","",byte2FloatList(eqInfoList.get(2).getValue()),false,0));
@@ -401,7 +407,8 @@ public class MyUtils {
 				public void onEqChange(BluetoothDevice device, com.jieli.bluetooth.bean.device.eq.EqInfo eqInfo) {
 					super.onEqChange(device, eqInfo);
 				}
-			});
+			};
+			SDKUtils.getInstance().getRCSPController().addBTRcspEventCallback(sPresetEqCallback);
 		}else{
 			list.add(generateEqInfo(deviceInfo.getClassicsAddress(),"close","", Arrays.asList(AppConstant.EQ.getPresetEQ(0,deviceInfo.getPID())),false,0));
 			list.add(generateEqInfo(deviceInfo.getClassicsAddress(),"pop","",Arrays.asList(AppConstant.EQ.getPresetEQ(1,deviceInfo.getPID())),false,0));
