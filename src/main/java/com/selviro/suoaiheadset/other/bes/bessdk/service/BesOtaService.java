@@ -89,7 +89,7 @@ public class BesOtaService implements OTATask {
 
     @Override
     public void startDataTransfer(OTADfuInfo dfuInfo, StatusListener listener) {
-        mHandler.post(() -> {
+        boolean posted = mHandler.post(() -> {
             mStatusListener = listener;
             if (mOut == null) {
                 error(BesSdkConstants.BES_ERROR_CONNECT);
@@ -104,6 +104,9 @@ public class BesOtaService implements OTATask {
                 sendPacket(0);
             }
         });
+        if (!posted) {
+            error(BesSdkConstants.BES_ERROR_CONNECT);
+        }
     }
 
     @Override
@@ -125,13 +128,14 @@ public class BesOtaService implements OTATask {
         try {
             BluetoothDevice device = adapter().getRemoteDevice(mDevice.getDeviceMAC());
             BluetoothSocket socket = device.createRfcommSocketToServiceRecord(mConfig.getServiceUUID());
-            socket.connect();
             mSocket = socket;
+            socket.connect();
             mOut = socket.getOutputStream();
             Thread reader = new Thread(() -> read(socket), TAG + "-read");
             reader.setDaemon(true);
             reader.start();
         } catch (IOException | SecurityException e) {
+            close();
             connectFailed(e);
             return;
         }
@@ -144,6 +148,7 @@ public class BesOtaService implements OTATask {
         LogUtils.e(TAG, "connect failed", mDevice, e);
         mMainHandler.post(() -> mListener.onTotaConnectState(false, mDevice));
         error(BesSdkConstants.BES_ERROR_CONNECT);
+        mThread.quitSafely();
     }
 
     private void offer() {
@@ -284,6 +289,7 @@ public class BesOtaService implements OTATask {
                 LogUtils.e(TAG, "close failed", e.getMessage());
             }
         }
+        mThread.quitSafely();
     }
 
     private BluetoothAdapter adapter() {
