@@ -134,6 +134,7 @@ public class JLOTAManager extends BluetoothOTAManager {
             @Override
             public void onDisConnected(boolean isActiveDisConnected, BleDevice device, BluetoothGatt gatt, int status) {
                 LogUtils.i("ota_log", "connectBluetoothDevice--------回连ble----断连");
+                mJLOtaNotifyOpened = false;
                 onBtDeviceConnection(device.getDevice(), 0);
             }
         });
