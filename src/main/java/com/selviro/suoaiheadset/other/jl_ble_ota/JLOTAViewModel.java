@@ -180,7 +180,7 @@ public class JLOTAViewModel extends ViewModel {
             // device again, since it may have changed by then.
             HandlerUtils.getInstance().runDelayTaskOnMainThread(() -> {
                 //ota完成 断开dev设备连接
-                if (getConnectedDevice() != null && BleManager.getInstance().isConnected(getConnectedDevice().getAddress())){
+                if (otaManager != null && getConnectedDevice() != null && BleManager.getInstance().isConnected(getConnectedDevice().getAddress())){
                     BleManager.getInstance().disconnectAllDevice();
                 }
             },500L);

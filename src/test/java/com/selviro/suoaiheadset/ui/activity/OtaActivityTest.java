@@ -20,8 +20,10 @@ import com.selviro.suoaiheadset.other.constant.AppConstant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -113,6 +115,20 @@ public class OtaActivityTest {
         waitForSuccess();
         assertEquals(RcspSide.OTA_DONE, RcspSide.get().otaState);
         assertEquals(firmware().length, RcspSide.get().otaReceived);
+    }
+
+    @Test
+    public void leavingRightAfterThePensUpdateSucceededIsQuiet() {
+        OtaPenRig.headset(61);
+        OtaPenRig.connect();
+        ActivityController<OtaActivity> screen = Robolectric.buildActivity(OtaActivity.class).setup();
+        OtaPenRig.idle(300);
+        startAndConfirm(screen.get());
+        waitForSuccess();
+        // Back within the 500 ms before the engine drops the link.
+        screen.pause().stop().destroy();
+        OtaPenRig.idle(1000);
+        assertEquals(RcspSide.OTA_DONE, RcspSide.get().otaState);
     }
 
     @Test
