@@ -236,6 +236,8 @@ public class SDKUtils implements HandlerAction {
         }
     };
 
+    private final Runnable mStartCountDownTimer = countDownTimer::start;
+
 
     /**
      * Starts the background scan used for the connect popup. Every guard returns without touching
@@ -315,7 +317,7 @@ public class SDKUtils implements HandlerAction {
      * reported for addresses that no advert has filled.
      */
     private void search56C3() {
-        postDelayed(countDownTimer::start, 5000);
+        postDelayed(mStartCountDownTimer, 5000);
     }
 
     /**
@@ -384,8 +386,8 @@ public class SDKUtils implements HandlerAction {
 
     /**
      * Only adverts with manufacturer data under ID 47138 that parse as a DeviceBeacon with agent 0
-     * and brand 9 go further. Any exception drops the advert silently, including a beacon that is
-     * not an EarbudsBeacon failing the cast.
+     * and brand 9 go further. Any exception drops the advert and is logged, including a beacon
+     * that is not an EarbudsBeacon failing the cast.
      */
     private final ScanCallback mABMateScanCallback = new ScanCallback() {
 
@@ -409,7 +411,7 @@ public class SDKUtils implements HandlerAction {
                             }
                             DeviceInfo deviceInfo = new DeviceInfo();
                             deviceInfo.setBluetoothDevice(result.getDevice());
-                            if (deviceInfo.getPID() == 5) {
+                            if (deviceBeacon.getProductId() == 5) {
                                 deviceInfo.setName(result.getDevice().getName());
                             } else {
                                 deviceInfo.setName(TextUtils.isEmpty(abDevice.getName()) ? result.getDevice().getName() : abDevice.getName());
@@ -518,6 +520,7 @@ public class SDKUtils implements HandlerAction {
                     }
                 }
             } catch (Exception e) {
+                LogUtils.e("scan_log", "onScanResult", e);
             }
         }
 
@@ -740,7 +743,8 @@ public class SDKUtils implements HandlerAction {
      */
     public void stopScan() {
         LogUtils.d("scan_log", "stopScan", mIsScanning);
-        countDownTimer.onFinish();
+        removeCallbacks(mStartCountDownTimer);
+        countDownTimer.cancel();
         try {
             BleScanManager.stopScan(mABMateScanCallback);
         } catch (Exception e) {
@@ -1558,23 +1562,28 @@ public class SDKUtils implements HandlerAction {
         });
     }
 
+    private BluetoothCallbackImpl mSppDataCallback;
+
     /*
      * 获取设备设置信息
      */
     public void JL_updateDeviceSettingInfo(DataListener listener) {
         // This is separate from the settings request below. Only 14-byte SPP notifications are
         // used, PID 25 is skipped, and byte 11 is posted as event 1006.
-        mRCSPController.getBtOperation().registerBluetoothCallback(new BluetoothCallbackImpl() {
-            @Override
-            public void onSppDataNotification(BluetoothDevice device, byte[] data) {
-                super.onSppDataNotification(device, data);
-                if (data == null || data.length != 14 || mDeviceInfo.getPID() == 25) {
-                    return;
+        if (mSppDataCallback == null) {
+            mSppDataCallback = new BluetoothCallbackImpl() {
+                @Override
+                public void onSppDataNotification(BluetoothDevice device, byte[] data) {
+                    super.onSppDataNotification(device, data);
+                    if (data == null || data.length != 14 || mDeviceInfo.getPID() == 25) {
+                        return;
+                    }
+                    LogUtils.d("game_mode", ConvertUtils.bytes2HexString(data),data[11]);
+                    EventUtils.post(1006, data[11]);
                 }
-                LogUtils.d("game_mode", ConvertUtils.bytes2HexString(data),data[11]);
-                EventUtils.post(1006, data[11]);
-            }
-        });
+            };
+            mRCSPController.getBtOperation().registerBluetoothCallback(mSppDataCallback);
+        }
 
         mRCSPController.getDeviceSettingsInfo(mRCSPController.getUsingDevice(), -1, new OnRcspActionCallback<ADVInfoResponse>() {
 
