@@ -1,5 +1,7 @@
 package com.selviro.suoaiheadset.other.sdk.abmate;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.os.ParcelUuid;
 
 import java.util.ArrayList;
@@ -31,6 +33,10 @@ public class BleScanManager {
             scanner.startScan(filters, settings, scanCallback);
         } catch (Exception e) {
             e.printStackTrace();
+            if (scanCallback != null) {
+                // Posted like the scanner's own callbacks, so it runs after the caller marks the scan as started.
+                new Handler(Looper.getMainLooper()).post(() -> scanCallback.onScanFailed(ScanCallback.SCAN_FAILED_INTERNAL_ERROR));
+            }
         }
     }
 
