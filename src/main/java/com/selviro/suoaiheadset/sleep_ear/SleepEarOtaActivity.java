@@ -78,7 +78,7 @@ public class SleepEarOtaActivity extends SleepEarBaseActivity {
         if (commonDialogFragment.isAdded()) {
             return;
         }
-        commonDialogFragment.setTitle(getString(R.string.edit_device_name));
+        commonDialogFragment.setTitle(getString(otaType == TYPE_CASE ? R.string.sleep_case_fw_update : R.string.sleep_headset_fw_update));
         // The version string fills the placeholder in the ota_confirm_update format.
         commonDialogFragment.setContentText(String.format(getString(R.string.ota_confirm_update), "v1.0.1"));
         commonDialogFragment.setOnDialogClick(new SleepEarCommonDialogFragment.OnDialogClick() {
