@@ -30,9 +30,10 @@ public class WhiteNoiseAdapter extends RecyclerView.Adapter<WhiteNoiseAdapter.Vi
         // 按 id 保留已有的 selected 状态，避免设置新数据后丢失
         Map<String, Boolean> selectedMap = buildSelectedMap(data);
         // The map has to be built before clearing, because it reads the flags of the old items.
+        List<WhiteNoiseItem> items = newData != null ? new ArrayList<>(newData) : null;
         data.clear();
-        if (newData != null && !newData.isEmpty()) {
-            data.addAll(newData);
+        if (items != null && !items.isEmpty()) {
+            data.addAll(items);
         }
         // New items whose id matches an old item take that item's flag, overriding their own.
         // Items with new or null ids keep theirs. For example, old {a: true, b: false} and new [a,
