@@ -65,7 +65,7 @@ public final class SleepAutoSwitchDialog extends DialogFragment {
         if (create.getWindow() != null) {
             create.getWindow().setBackgroundDrawableResource(R.color.transparent);
             create.getWindow().setDimAmount(0.6f);
-            create.setCancelable(false);
+            setCancelable(false);
         }
 
         return create;
