@@ -66,6 +66,10 @@ public final class SleepEarKeySettingDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null && uiAction == null) {
+            uiAction = (SleepEarKeyAction) savedInstanceState.getSerializable("ui_action");
+            selectUiFunction = (SleepEarKeyFunction) savedInstanceState.getSerializable("select_ui_function");
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         init(builder);
         AlertDialog alertDialog = builder.create();
@@ -80,10 +84,17 @@ public final class SleepEarKeySettingDialog extends DialogFragment {
             // 设置遮罩透明度 0.0(全透明) ~ 1.0(全黑)
             alertDialog.getWindow().setDimAmount(0.6f);
 
-            alertDialog.setCancelable(false);
+            setCancelable(false);
         }
 
         return alertDialog;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("ui_action", uiAction);
+        outState.putSerializable("select_ui_function", selectUiFunction);
     }
 
     @Override
