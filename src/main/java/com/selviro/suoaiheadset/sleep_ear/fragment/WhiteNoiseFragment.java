@@ -62,6 +62,7 @@ public class WhiteNoiseFragment extends SleepEarBaseFragment<AudioLibraryActivit
      * once.
      */
     private boolean cateLoaded;
+    private int listRequestSeq;
 
     /**
      * Kept in selection order because that order decides which preview slot each item fills. It
@@ -238,10 +239,11 @@ public class WhiteNoiseFragment extends SleepEarBaseFragment<AudioLibraryActivit
 
     // loadCateAfter: load the category tabs once the first list request has finished
     private void getWhiteNoiseList(String cateId, boolean loadCateAfter) {
+        final int seq = ++listRequestSeq;
         viewModel.getWhiteNoiseList(cateId, new Callback<WhiteNoiseListResponse>() {
             @Override
             public void onResponse(Call<WhiteNoiseListResponse> call, Response<WhiteNoiseListResponse> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && seq == listRequestSeq) {
                     WhiteNoiseListResponse body = response.body();
                     List<WhiteNoiseItem> data = body.getData();
                     // The response holds new item objects, so selection is re-applied by id before
