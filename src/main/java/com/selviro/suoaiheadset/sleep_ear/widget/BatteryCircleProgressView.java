@@ -120,6 +120,7 @@ public class BatteryCircleProgressView extends View {
         strokeWidth = widthPx;
         bgPaint.setStrokeWidth(strokeWidth);
         progressPaint.setStrokeWidth(strokeWidth);
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         requestLayout();
         invalidate();
     }
