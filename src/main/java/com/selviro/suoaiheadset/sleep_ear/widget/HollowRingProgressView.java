@@ -243,8 +243,8 @@ public class HollowRingProgressView extends View {
             return;
         }
         this.strokeWidthPx = widthPx;
-        // Layout is requested because the stroke width feeds the arc inset computed on size
-        // change.
+        // The stroke width feeds the arc inset, so it is recomputed here for the current size.
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         requestLayout();
         invalidate();
     }
