@@ -344,7 +344,6 @@ public final class DeviceListActivity extends AppActivity {
                 if (MyUtils.isBluetoothEnable()) {
                     if (!MyUtils.isLocationEnabled()) {
                         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivityForResult(intent, (resultCode, data) -> {
                             connectDevice(deviceInfo);
                         });
