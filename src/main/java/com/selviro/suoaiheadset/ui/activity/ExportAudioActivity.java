@@ -56,9 +56,15 @@ public final class ExportAudioActivity extends AppActivity {
     private boolean mTotalKnown;
     private boolean mLoading;
     private int mRequestedSize;
+    /** A reload asked for while a page was pending; it starts once that page is answered. */
+    private boolean mRefreshPending;
 
     private final Runnable mPageTimeout = () -> {
         mLoading = false;
+        if (mRefreshPending) {
+            refresh();
+            return;
+        }
         mAdapter.setLoadMoreResult(false);
     };
 
@@ -127,6 +133,11 @@ public final class ExportAudioActivity extends AppActivity {
      * Reloads from the first page, together with the list of files already exported.
      */
     private void refresh() {
+        if (mLoading) {
+            mRefreshPending = true;
+            return;
+        }
+        mRefreshPending = false;
         removeCallbacks(mPageTimeout);
         mLoading = false;
         mTotalKnown = false;
@@ -172,6 +183,10 @@ public final class ExportAudioActivity extends AppActivity {
         }
         removeCallbacks(mPageTimeout);
         mLoading = false;
+        if (mRefreshPending) {
+            refresh();
+            return;
+        }
 
         List<AudioInfo> files = info.getFileList();
         if (!mTotalKnown && files.size() < mRequestedSize) {
