@@ -400,13 +400,13 @@ public final class KeySettingActivity extends AppActivity {
             SDKUtils.getInstance().writeData(JLBoxDataUtils.resetKeySettings());
 
             // Settings are read back after 200 ms, so the labels show the device state after the
-            // reset. This is the only branch that reloads on its own.
+            // reset.
             postDelayed(() -> initData(),200);
 
         } else if (SDKUtils.getInstance().getDeviceInfo().getPID() == 0x30) {
             // The 8 bytes use the same slot order as value[] in showKeySettingDialog: bytes 0–3
             // are left single, double, triple and long, and bytes 4–7 are right. keynum is not
-            // used and the labels are not refreshed here.
+            // used; settings are read back afterwards so the cached list and labels follow.
             SDKUtils.getInstance().writeData(NZ05DataUtils.setKeySettings(new byte[]{
                     0x06,
                     0x02,
@@ -417,6 +417,7 @@ public final class KeySettingActivity extends AppActivity {
                     0x01,
                     0x04
             }));
+            postDelayed(() -> initData(),200);
 
         } else if (SDKUtils.getInstance().isLanXun()) {
             // Every path below assigns each keyRequestN. Only the left-or-right choice depends on
