@@ -287,9 +287,20 @@ public final class LoginActivity extends AppActivity {
         viewModel.loginGuest(refer,openId,userName,deviceId, new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                // Guest login checks only the HTTP status. The body is not read, and a failed call
-                // gives no message.
+                // Guest login checks the HTTP status, then the body and its errorCode. A failed
+                // call shows an error message.
                 if (!response.isSuccessful()){
+                    return;
+                }
+                LoginResponse loginResponse = response.body();
+                if (loginResponse == null) {
+                    // 登录失败
+                    ToastUtil.showToast(LoginActivity.this, getString(R.string.ai_login) + getString(R.string.error));
+                    return;
+                }
+                if (loginResponse.getErrorCode() != 0) {
+                    // 登录失败
+                    ToastUtil.showToast(LoginActivity.this, ResponseCode.getCodeString(LoginActivity.this,loginResponse.getErrorCode()));
                     return;
                 }
                 // 登录成功
@@ -300,7 +311,8 @@ public final class LoginActivity extends AppActivity {
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable throwable) {
-
+                // 登录失败
+                ToastUtil.showToast(LoginActivity.this, getString(R.string.ai_login) + getString(R.string.error));
             }
         });
     }
