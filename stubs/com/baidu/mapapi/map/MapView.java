@@ -48,6 +48,16 @@ public class MapView extends View {
         return center;
     }
 
+    /** The host's lifecycle, forwarded by the screen; there is no map engine here to pause or release. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

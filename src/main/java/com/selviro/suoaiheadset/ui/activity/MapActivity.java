@@ -311,10 +311,29 @@ public final class MapActivity extends AppActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (mMapView != null) {
+            mMapView.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (mMapView != null) {
+            mMapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         stopSound();
         if (mLocationClient != null) {
             mLocationClient.stop();
+        }
+        if (mMapView != null) {
+            mMapView.onDestroy();
         }
         super.onDestroy();
     }
