@@ -102,6 +102,8 @@ public class RecordPenDeviceActivity extends AppActivity {
      */
     private void updateDeviceStyle() {
         DeviceInfo deviceInfo = SDKUtils.getInstance().getDeviceInfo();
+        if (deviceInfo == null)
+            return;
         int pid = deviceInfo.getPID();
 
         // PID 61 hides the More entry and 64 shows it. Any other PID keeps the layout's default
