@@ -182,14 +182,14 @@ public final class SleepActivity extends AppActivity {
     @Override
     protected void initData() {
         //初始化
-        AppConstant.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        if (AppConstant.mediaPlayer != null) AppConstant.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
         // The switch and the seekbar visibility are restored from the same saved flag, so they
         // stay consistent.
         switch_count_time.setChecked(MyUtils.readShutDownTime());
         layout_seekbar.setVisibility(MyUtils.readShutDownTime() ? View.VISIBLE : View.GONE);
-        // With isPlay false, this starts playback only when the existing player is idle. Otherwise
-        // it only refreshes duration, focus and progress.
+        // With isPlay false, this starts playback only when there is no player or the existing
+        // player is idle. Otherwise it only refreshes duration, focus and progress.
         setWhiteNoise(MyUtils.readCurrentWhiteNoise(), false);
         setRepetition(MyUtils.readCurrentPlayMode());
 
@@ -313,7 +313,7 @@ public final class SleepActivity extends AppActivity {
         MyUtils.saveCurrentWhiteNoise(index);
 
 
-        if ((AppConstant.mediaPlayer != null && !AppConstant.mediaPlayer.isPlaying()) || isPlay) {
+        if (AppConstant.mediaPlayer == null || !AppConstant.mediaPlayer.isPlaying() || isPlay) {
             startMusic(index);
         } else {
             upDateTime();
@@ -332,7 +332,7 @@ public final class SleepActivity extends AppActivity {
         if (AppConstant.mediaPlayer == null) {
             AppConstant.mediaPlayer = new MediaPlayer();
         }
-        if (AppConstant.mediaPlayer.isPlaying()) {
+        if (AppConstant.mediaPlayer != null) {
             stop();
         }
 
@@ -426,7 +426,7 @@ public final class SleepActivity extends AppActivity {
      * Polls every second while playing and stops re-posting once playback is paused.
      */
     private void updateProgress() {
-        if (AppConstant.mediaPlayer == null) AppConstant.mediaPlayer = new MediaPlayer();
+        if (AppConstant.mediaPlayer == null) return;
         // With a 2000 ms margin and 1000 ms polling, at least one poll lands before the track
         // ends. That happens before the completion listener releases the player. For example, a
         // 180000 ms track switches at 178000 ms.
@@ -557,7 +557,7 @@ public final class SleepActivity extends AppActivity {
             // chain.
             timeHandler.removeCallbacks(runnable);
             MyUtils.saveAutoShut(realTime);
-            tv_show_time.setText(realTime + "min");
+            tv_show_time.setText((time & 0xff) + "min");
             startDownTime();
         }
 
@@ -567,6 +567,12 @@ public final class SleepActivity extends AppActivity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timeHandler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     AudioFocusRequest audioFocusRequest;
