@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selviro.suoaiheadset.databinding.ItemCountryCodeBinding;
 import com.selviro.suoaiheadset.http.data.response.CountryCodeAndPhoneCode;
 
+import java.util.Objects;
+
 public class CountryCodeListAdapter extends ListAdapter<CountryCodeAndPhoneCode, RecyclerView.ViewHolder> {
 
     public CountryCodeListAdapter(boolean isChinese) {
@@ -24,9 +26,10 @@ public class CountryCodeListAdapter extends ListAdapter<CountryCodeAndPhoneCode,
 
             @Override
             public boolean areContentsTheSame(CountryCodeAndPhoneCode oldItem, CountryCodeAndPhoneCode newItem) {
-                // Matched items always count as unchanged, so a new name under the same phone code
-                // is not redrawn after submitList.
-                return true;
+                // Matched items are redrawn when the shown code or either country name differs.
+                return Objects.equals(oldItem.getPhoneCode(), newItem.getPhoneCode())
+                        && Objects.equals(oldItem.getChineseName(), newItem.getChineseName())
+                        && Objects.equals(oldItem.getEnglishName(), newItem.getEnglishName());
             }
         });
         this.isChinese = isChinese;
