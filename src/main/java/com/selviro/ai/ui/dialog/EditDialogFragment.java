@@ -32,6 +32,11 @@ public class EditDialogFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        // The listener, title and hint are not restored, so a restored dialog closes instead of
+        // dropping the input.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         binding = AiDialogEditBinding.inflate(requireActivity().getLayoutInflater());
         builder.setView(binding.getRoot());

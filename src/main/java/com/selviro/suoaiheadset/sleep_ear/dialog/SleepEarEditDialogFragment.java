@@ -76,6 +76,11 @@ public class SleepEarEditDialogFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        // The listener, title and hint are not restored, so a restored dialog closes instead of
+        // dropping the input.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 
         binding = DialogCommonEditSleepEarBinding.inflate(requireActivity().getLayoutInflater());
