@@ -60,7 +60,7 @@ public class HintDialogFragment extends DialogFragment {
 
         binding.tvMsgTitle.setText(title);
         binding.tvMsg.setText(msg);
-        binding.tvOk.setText(yes);
+        binding.tvOk.setText(StringUtil.isNullOrEmpty(yes) && !StringUtil.isNullOrEmpty(confirmText) ? confirmText : yes);
         binding.tvCancel.setText(no);
 
         // A nonzero iconResId shows the icon in place of the title text. Zero means no icon, and
