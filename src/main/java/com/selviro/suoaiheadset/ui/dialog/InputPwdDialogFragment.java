@@ -59,8 +59,11 @@ public class InputPwdDialogFragment extends DialogFragment {
         // up a numeric keyboard.
         binding.etPwd1.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
         binding.etPwd2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
-        binding.etPwd1.setInputType(InputType.TYPE_CLASS_NUMBER);
-        binding.etPwd2.setInputType(InputType.TYPE_CLASS_NUMBER);
+        int inputType = isPassword
+                ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD
+                : InputType.TYPE_CLASS_NUMBER;
+        binding.etPwd1.setInputType(inputType);
+        binding.etPwd2.setInputType(inputType);
         // Confirm does not dismiss, so the listener decides whether to close the dialog. Either
         // string may be empty.
         binding.tvOk.setOnClickListener(view -> {
