@@ -47,6 +47,7 @@ public final class LuminanceDialog {
             // Registration comes before the request on the next line, so a reply posted at once
             // still reaches onMessageEvent.
             EventBus.getDefault().register(this);
+            super.addOnDismissListener(dialog -> EventBus.getDefault().unregister(this));
 
             SDKUtils.getInstance().setCustomData(new byte[]{0x03, (byte) 0xFF});
 
@@ -104,7 +105,6 @@ public final class LuminanceDialog {
 
         @Override
         public Builder addOnDismissListener(BaseDialog.OnDismissListener listener) {
-            EventBus.getDefault().unregister(this);
             return super.addOnDismissListener(listener);
         }
 
