@@ -2,6 +2,7 @@ package com.selviro.suoaiheadset.ui.dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -86,10 +87,15 @@ public class ProgressDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void onDismiss(@NonNull DialogInterface dialog) {
-        super.onDismiss(dialog);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         // The instance is reused, so the next transfer starts from zero.
         progress = 0;
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
     }
 
     @Override
