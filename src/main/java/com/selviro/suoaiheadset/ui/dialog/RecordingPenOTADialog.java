@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
 
 import com.hjq.base.BaseActivity;
 import com.hjq.base.BaseDialog;
@@ -68,9 +69,13 @@ public final class RecordingPenOTADialog {
 
         public JLOTAViewModel jlotaViewModel;
 
+        private Observer<OTAState> mOtaObserver;
+
+        private OTAState mStaleState;
+
         /**
-         * The activity is the lifecycle owner for the state observer, so updates stop when the
-         * activity is destroyed, not when the dialog is.
+         * The activity is the lifecycle owner for the state observer, and the observer is also
+         * removed when the dialog is dismissed.
          */
         public Builder(BaseActivity activity, JLOTAViewModel jlotaViewModel) {
             super(activity);
@@ -92,6 +97,7 @@ public final class RecordingPenOTADialog {
             setOnClickListener(R.id.iv_close);
 
             addOnDismissListener(dialog -> {
+                jlotaViewModel.otaStateMLD.removeObserver(mOtaObserver);
                 updateLoading(false);
                 if (mListener != null) {
                     mListener.onClose(getDialog(), mOtaResult);
@@ -109,11 +115,18 @@ public final class RecordingPenOTADialog {
 
 
         private void addObserver(BaseActivity activity) {
-            // Null states are skipped. Otherwise every state goes straight to handleOtaState.
-            jlotaViewModel.otaStateMLD.observe(activity, otaState -> {
+            // Null states are skipped, as is the state already held before this dialog was built.
+            // Otherwise every state goes straight to handleOtaState.
+            mStaleState = jlotaViewModel.otaStateMLD.getValue();
+            mOtaObserver = otaState -> {
                 if (otaState == null) return;
+                if (otaState == mStaleState) {
+                    mStaleState = null;
+                    return;
+                }
                 handleOtaState(otaState);
-            });
+            };
+            jlotaViewModel.otaStateMLD.observe(activity, mOtaObserver);
         }
 
 
