@@ -52,6 +52,8 @@ public class ColorPickView extends View {
 
     public ColorPickView(Context context) {
         super(context);
+        this.context = context;
+        init(null);
     }
 
     public ColorPickView(Context context, AttributeSet attrs) {
@@ -156,9 +158,11 @@ public class ColorPickView extends View {
                     // The clamped position lies 25 px further in, on the wheel.
                     mRockPosition = getBorderPoint(mCenterPoint, new Point((int) event.getX(), (int) event.getY()), bigCircle - rudeRadius - 25);
                 }
-                // colorStr still holds the sample from the previous event; getRGB below refreshes
-                // it.
-                mCenterPaint.setColor(RGBUtils.rgbAndBrightNess(getColorStr(), mBright));
+                // Sample the pixel under the new thumb position so the fill matches it; getRGB
+                // below refreshes colorStr.
+                int sample = bitmapBack.getPixel(mRockPosition.x, mRockPosition.y);
+                mCenterPaint.setColor(RGBUtils.rgbAndBrightNess("#" + RGBUtils.toBrowserHexValue(Color.red(sample))
+                        + RGBUtils.toBrowserHexValue(Color.green(sample)) + RGBUtils.toBrowserHexValue(Color.blue(sample)), mBright));
                 break;
             case MotionEvent.ACTION_UP:
                 // Falls through to getRGB as well, so listeners get onColorUpChange followed by
@@ -221,26 +225,27 @@ public class ColorPickView extends View {
     }
 
     public void setColorCallback(String color) {
-        // Runs on the "RGB" thread. After onDetachedFromWindow quits it, posts are dropped
-        // permanently, even if the view is attached again.
+        // The lookup runs on the "RGB" thread; view state is updated on the UI thread.
         handler.post(() -> {
             Point point= RGBUtils.getColorPickerCoordinates(bitmapBack, RGBUtils.hexToRgb(color));
             int x = point.x;
             int y = point.y;
             // A zero coordinate is taken as no match and leaves the thumb unchanged.
             if (x == 0 || y == 0) return;
-            length = getLength(x, y, mCenterPoint.x, mCenterPoint.y);
-            if (length <= bigCircle - rudeRadius) {
-                mRockPosition.set(x, y);
-            } else {
-                mRockPosition = getBorderPoint(mCenterPoint, new Point(x, y), bigCircle - rudeRadius - 25);
-            }
-            // parseColor throws on strings it cannot parse, here on the background thread.
-            mCenterPaint.setColor(Color.parseColor(color));
-            getRGB(x, y);
-            getUpRGB(x, y);
-            // invalidate must run on the UI thread.
-            post(() -> invalidate());
+            post(() -> {
+                length = getLength(x, y, mCenterPoint.x, mCenterPoint.y);
+                if (length <= bigCircle - rudeRadius) {
+                    mRockPosition.set(x, y);
+                } else {
+                    mRockPosition = getBorderPoint(mCenterPoint, new Point(x, y), bigCircle - rudeRadius - 25);
+                }
+                // parseColor throws on strings it cannot parse.
+                mCenterPaint.setColor(Color.parseColor(color));
+                getRGB(x, y);
+                getUpRGB(x, y);
+                // invalidate must run on the UI thread.
+                invalidate();
+            });
         });
     }
 
@@ -253,14 +258,16 @@ public class ColorPickView extends View {
             int x = point.x;
             int y = point.y;
             if (x == 0 || y == 0) return;
-            length = getLength(x, y, mCenterPoint.x, mCenterPoint.y);
-            if (length <= bigCircle - rudeRadius) {
-                mRockPosition.set(x, y);
-            } else {
-                mRockPosition = getBorderPoint(mCenterPoint, new Point(x, y), bigCircle - rudeRadius - 25);
-            }
-            mCenterPaint.setColor(RGBUtils.rgbAndBrightNess(color,mBright));
-            post(() -> invalidate());
+            post(() -> {
+                length = getLength(x, y, mCenterPoint.x, mCenterPoint.y);
+                if (length <= bigCircle - rudeRadius) {
+                    mRockPosition.set(x, y);
+                } else {
+                    mRockPosition = getBorderPoint(mCenterPoint, new Point(x, y), bigCircle - rudeRadius - 25);
+                }
+                mCenterPaint.setColor(RGBUtils.rgbAndBrightNess(color,mBright));
+                invalidate();
+            });
         });
     }
 
@@ -298,9 +305,20 @@ public class ColorPickView extends View {
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (handlerThread == null) {
+            handlerThread = new HandlerThread("RGB");
+            handlerThread.start();
+            handler = new Handler(handlerThread.getLooper());
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         handlerThread.quit();
+        handlerThread = null;
     }
 
     public interface OnColorChangedListener {
