@@ -116,6 +116,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             intent.putExtra(WXConstant.INTENT_ARG_CODE, code);
             intent.putExtra(WXConstant.INTENT_ARG_RESULT, true);
             startActivity(intent);
+            finish();
         } else if (baseResp.getType() == ConstantsAPI.COMMAND_SUBSCRIBE_MESSAGE) {
             SubscribeMessage.Resp resp = (SubscribeMessage.Resp) baseResp;
             final String openId = resp.openId;

@@ -133,6 +133,7 @@ public class LoginTest {
         entry.onResp(resp);
         Intent reply = shadowOf(entry).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), reply.getComponent().getClassName());
+        assertTrue(entry.isFinishing());
 
         screen.newIntent(reply);
         AccountFlow.waitFor(() -> (login.getString(R.string.ai_login) + login.getString(R.string.error))
