@@ -60,9 +60,9 @@ public enum ColorSelectorEnum {
     public static ColorSelectorEnum findColorSelectorEnumByRgbValue(byte r, byte g, byte b) {
         for (ColorSelectorEnum value : values()) {
             int[] rgbValue = value.rgbValue;
-            if (((int) (r & 0x0ff)) == rgbValue[0] &&
-                    ((int) (g & 0x0ff)) == rgbValue[1] &&
-                    ((int) (b & 0x0ff)) == rgbValue[2]) {
+            if ((r & 0x0ff) == rgbValue[0] &&
+                    (g & 0x0ff) == rgbValue[1] &&
+                    (b & 0x0ff) == rgbValue[2]) {
                 return value;
             }
         }
