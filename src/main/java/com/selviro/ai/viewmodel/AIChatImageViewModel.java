@@ -64,7 +64,7 @@ public class AIChatImageViewModel extends ViewModel {
         // Nothing is cached, or clearCacheList wrote an empty string, so the current list is left
         // as it is.
         if (TextUtils.isEmpty(cache)) return;
-        List<AIChatListItem> chatListItems = (List<AIChatListItem>) GsonUtil.fromJson(cache
+        List<AIChatListItem> chatListItems = GsonUtil.fromJson(cache
                 , new TypeToken<List<AIChatListItem>>() {
                 }.getType());
         // A copy is posted, so the list the LiveData holds is not the one being iterated below.

@@ -53,7 +53,7 @@ public class ConvTransViewModel extends ViewModel {
         String cache = SpUtil.getInstance().getString("conv_trans_cache",
                 "");
         if (TextUtils.isEmpty(cache)) return;
-        List<ChatListItem> object = (List<ChatListItem>) GsonUtil.fromJson(cache
+        List<ChatListItem> object = GsonUtil.fromJson(cache
                 , new TypeToken<List<ChatListItem>>() {
                 }.getType());
         chatListLiveData.postValue(object);
