@@ -44,16 +44,16 @@ public final class MoreSettingActivity extends AppActivity {
 
     @Override
     protected void initView() {
-        tv_time = (TextView) findViewById(R.id.tv_time);
-        tv_version = (TextView) findViewById(R.id.tv_version);
-        tv_language = (TextView) findViewById(R.id.tv_language);
+        tv_time = findViewById(R.id.tv_time);
+        tv_version = findViewById(R.id.tv_version);
+        tv_language = findViewById(R.id.tv_language);
 
-        layout_device_name = (ShapeRelativeLayout) findViewById(R.id.layout_device_name);
-        layout_timed_shutdown = (ShapeRelativeLayout) findViewById(R.id.layout_timed_shutdown);
-        layout_language_select = (ShapeRelativeLayout) findViewById(R.id.layout_language_select);
-        layout_firmware_version = (ShapeRelativeLayout) findViewById(R.id.layout_firmware_version);
-        layout_ota = (ShapeRelativeLayout) findViewById(R.id.layout_ota);
-        tv_firmware_version = (TextView) findViewById(R.id.tv_firmware_version);
+        layout_device_name = findViewById(R.id.layout_device_name);
+        layout_timed_shutdown = findViewById(R.id.layout_timed_shutdown);
+        layout_language_select = findViewById(R.id.layout_language_select);
+        layout_firmware_version = findViewById(R.id.layout_firmware_version);
+        layout_ota = findViewById(R.id.layout_ota);
+        tv_firmware_version = findViewById(R.id.tv_firmware_version);
 
         if (SDKUtils.getInstance().getDeviceInfo().getPID() == 65) {
             layout_firmware_version.setVisibility(View.VISIBLE);
