@@ -96,8 +96,8 @@ public class AIBrainwaveAudioFragment extends SleepEarBaseFragment<AudioLibraryA
         getArguments();
 
 
-        carouselView = (InfiniteCarouselView) findViewById(R.id.ai_brainwave_carousel);
-        indicatorView = (CarouselDotIndicatorView) findViewById(R.id.ai_brainwave_indicator);
+        carouselView = findViewById(R.id.ai_brainwave_carousel);
+        indicatorView = findViewById(R.id.ai_brainwave_indicator);
         initCarouselView();
 
 

@@ -52,7 +52,7 @@ public class MeditationFragment extends SleepEarBaseFragment<AudioLibraryActivit
     protected void initByIDAndUi() {
         getArguments();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         // Span count 2 gives two items per row.
         recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 2));
 
