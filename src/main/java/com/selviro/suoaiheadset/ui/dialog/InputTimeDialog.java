@@ -39,8 +39,8 @@ public final class InputTimeDialog {
         public Builder(Context context) {
             super(context);
             setCustomView(R.layout.input_time_dialog);
-            // The cast requires tv_input_message in input_time_dialog to be a RegexEditText.
-            mInputView = (RegexEditText)findViewById(R.id.tv_input_message);
+            // The assignment requires tv_input_message in input_time_dialog to be a RegexEditText.
+            mInputView = findViewById(R.id.tv_input_message);
 
             mInputView.setOnEditorActionListener(this);
 
