@@ -364,7 +364,7 @@ public final class DeviceActivity extends AppActivity {
             FeatureAi.getInstance().setForceUseEarphone(false);
             initKY03AiConfig();
 
-            ImageView iv_box = (ImageView) ll_box.findViewById(R.id.iv_box);
+            ImageView iv_box = ll_box.findViewById(R.id.iv_box);
             iv_box.setImageResource(MyUtils.getHeadsetEarImage(pid));
 
             int childCount = layout_root.getChildCount();
