@@ -77,8 +77,7 @@ public class LoginManager {
     }
 
     private String getUserTokenFromSp() {
-        String userToken = SpUtil.getInstance().getString("user_token", "");
-        return userToken;
+        return SpUtil.getInstance().getString("user_token", "");
     }
 
     public UserInfo getUserInfo() {
@@ -90,8 +89,7 @@ public class LoginManager {
 
     private UserInfo getUserInfoFromSp() {
         String userInfoStr = SpUtil.getInstance().getString("user_info", "");
-        UserInfo userInfo = GsonUtil.fromJson(userInfoStr, UserInfo.class);
-        return userInfo;
+        return GsonUtil.fromJson(userInfoStr, UserInfo.class);
     }
 
     /**
