@@ -24,8 +24,7 @@ public class OTADfuInfo {
 
 	@Override
 	public String toString() {
-		String str = "OTADfuInfo{\n" + "mVer='" + mVer + '\'' + "\nmBp=" + mBp + '}';
-		return str;
+		return "OTADfuInfo{\n" + "mVer='" + mVer + '\'' + "\nmBp=" + mBp + '}';
 	}
 
 }
