@@ -34,11 +34,10 @@ public class DBUtils {
      */
     public static DeviceInfo getDevice(String classicBluetoothAddress) {
         // unique() gives null when no device has this address and throws if more than one does.
-        DeviceInfo machine = getDaoSession()
+        return getDaoSession()
                 .getDeviceInfoDao().queryBuilder()
                 .where(DeviceInfoDao.Properties.ClassicsAddress.eq(classicBluetoothAddress))
                 .build().unique();
-        return machine;
     }
     /**
      * 根据经典蓝牙地址删除设备及其EQ
@@ -225,8 +224,7 @@ public class DBUtils {
             }
         }
         //默认初始标准
-        EqInfo eqInfo = MyUtils.generateCustomEqInfo("", "", 0);
-        return eqInfo;
+        return MyUtils.generateCustomEqInfo("", "", 0);
     }
 
 
