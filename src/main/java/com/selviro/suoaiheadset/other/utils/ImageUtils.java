@@ -69,10 +69,9 @@ public class ImageUtils {
         // 将图片按指定宽高进行等比例缩放
         matrix.postScale(scale, scale);
         // 执行图片缩放操作
-        Bitmap bitmap = Bitmap.createBitmap(src, Math.max(0, (int) dx), Math.max(0, (int) dy),
+        return Bitmap.createBitmap(src, Math.max(0, (int) dx), Math.max(0, (int) dy),
                 (int) Math.min(src.getWidth(), finalWidth / scale),
                 (int) Math.min(src.getHeight(), finalHeight / scale), matrix, true);
-        return bitmap;
     }
 
     //路径转Bitmap
