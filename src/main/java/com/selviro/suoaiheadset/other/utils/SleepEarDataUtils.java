@@ -143,8 +143,7 @@ public class SleepEarDataUtils {
         } else {
             allocate.put((byte) 0);//长度
         }
-        byte[] array = allocate.array();
-        return array;
+        return allocate.array();
     }
 
     /**
