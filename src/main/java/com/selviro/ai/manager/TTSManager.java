@@ -143,12 +143,10 @@ public class TTSManager {
                 int slicesNum = (step != 0) ? ((length % step) == 0 ? (length / step) : (length / step + 1)) : 0;
                 for (int i = 0; i < slicesNum; i++) {
                     if (i == slicesNum - 1) {
-                        byte[] out1 = audio;
-                        audioPlayer.play(out1, i * step, length - (i * step));
+                        audioPlayer.play(audio, i * step, length - (i * step));
                         continue;
                     }
-                    byte[] out2 = audio;
-                    audioPlayer.play(out2, i * step, step);
+                    audioPlayer.play(audio, i * step, step);
                 }
                 // Status 2 is the final result. processNextTTS runs before notifyPlayEnd, so
                 // listeners can see the next onPlayStart before this onPlayEnd.
