@@ -79,7 +79,7 @@ public class SearchActivityTest {
         return false;
     }
 
-    /** Issue 5's beacon filter, as the scan list shows it: a wrong brand and an unlisted PID are dropped. */
+    /** The scan list's beacon filter, as the scan list shows it: a wrong brand and an unlisted PID are dropped. */
     @Test
     public void scanListsOnlyBrandHeadsetsWithAllowedPids() {
         SimulatedHeadset headset = HeadsetRig.start(3);
