@@ -503,13 +503,11 @@ public class VoiceAssistantDialogFragment extends DialogFragment {
                 if (bytes == null || bytes.length == 0) {
                     return;
                 }
-                // Both locals hold negations: isLlmWorking is true when the model is idle, and
-                // isTts is true when nothing is being spoken.
-                boolean isLlmWorking = !isLLMWorking;
-                boolean isTts = !TTSManager.getInstance().isTts();
+                boolean llmIdle = !isLLMWorking;
+                boolean ttsIdle = !TTSManager.getInstance().isTts();
                 // 仅在识别运行且大模型与语音播报都空闲时送入音频
                 RTASR rtasr = mRTASR;
-                if (rtasr == null || !isRTASRRunning || !isLlmWorking || !isTts) {
+                if (rtasr == null || !isRTASRRunning || !llmIdle || !ttsIdle) {
                     return;
                 }
                 rtasr.write(bytes);
