@@ -202,7 +202,7 @@ public final class LoginActivity extends AppActivity {
         // 判断当前手机号邮箱那个为激活
         final String account = currentType == 0 ? String.valueOf(et_phone.getText()) : String.valueOf(et_email.getText());
         final String passwd = String.valueOf(et_password.getText());
-        final String pNum =  String.valueOf(tv_phone_code.getText());
+        final String phoneCode =  String.valueOf(tv_phone_code.getText());
 
         // 设置登录专用
         if (!cb_user_agree_check.isChecked()) {
@@ -222,7 +222,7 @@ public final class LoginActivity extends AppActivity {
             }
         }else {
             // Exactly 11 digits with no "+" or spaces; the country code travels separately as
-            // pNum.
+            // phoneCode.
             if (!StringUtil.isMatch(account, "^\\d{11}$")) {
                 ToastUtil.showToast(this, getString(R.string.please_input_correct_format_phone));
                 return;
@@ -234,7 +234,7 @@ public final class LoginActivity extends AppActivity {
             return;
         }
 
-        viewModel.login(pNum,account, passwd, new Callback<LoginResponse>() {
+        viewModel.login(phoneCode,account, passwd, new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 // Three failure paths: a non-2xx status, an empty body, and a non-zero errorCode,
@@ -342,7 +342,7 @@ public final class LoginActivity extends AppActivity {
         codePickerDialogFragment.setCallBack(new CodePickerDialogFragment.ICodeCallBack() {
             @Override
             public void onResult(String code) {
-                // The "+" prefix is kept, and this text is sent as pNum at login.
+                // The "+" prefix is kept, and this text is sent as phoneCode at login.
                 tv_phone_code.setText("+"+code);
             }
 
