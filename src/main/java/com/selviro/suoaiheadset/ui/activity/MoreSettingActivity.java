@@ -215,10 +215,10 @@ public final class MoreSettingActivity extends AppActivity {
                     String itemData = language_array.get(position);
                     tv_language.setText(itemData);
 
-                    byte[] setTime = new byte[2];
-                    setTime[0] = 4;
-                    setTime[1] = (byte)position;
-                    SDKUtils.getInstance().setCustomData(setTime);
+                    byte[] languageCommand = new byte[2];
+                    languageCommand[0] = 4;
+                    languageCommand[1] = (byte)position;
+                    SDKUtils.getInstance().setCustomData(languageCommand);
                 })
                 .show();
     }
