@@ -237,14 +237,14 @@ public final class SleepEarKeySettingDialog extends DialogFragment {
      * Use this instead of show(): onCreateDialog reads uiAction and selectUiFunction, and both
      * must be non-null before show() runs.
      */
-    public void showDialog(SleepEarKeyAction uiAction1, SleepEarKeyFunction functionUi, OnKeySelectedListener selectedListener, FragmentManager manager, String callback) {
+    public void showDialog(SleepEarKeyAction uiAction, SleepEarKeyFunction selectUiFunction, OnKeySelectedListener selectedListener, FragmentManager manager, String tag) {
 
-        this.uiAction = uiAction1;
-        this.selectUiFunction = functionUi;
+        this.uiAction = uiAction;
+        this.selectUiFunction = selectUiFunction;
 
         this.listener = selectedListener;
 
-        show(manager, callback);
+        show(manager, tag);
 
 
 
