@@ -101,7 +101,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // A null response or any nonzero errCode, such as a cancel or denial, reports failure to
         // LoginActivity and closes this screen.
         if(baseResp == null || baseResp.errCode !=0){
-            filed();
+            loginFailed();
             finish();
             return;
         }
@@ -137,7 +137,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     }
 
-    private void filed() {
+    private void loginFailed() {
         Intent intent = new Intent(this, LoginActivity.class);
         intent.putExtra(WXConstant.INTENT_ARG_RESULT, false);
         startActivity(intent);
