@@ -731,7 +731,7 @@ public class MyUtils {
 		if(appName.contains("高德")){
 			// latitude and longitude must parse as decimals. Double.valueOf throws on anything
 			// else.
-			LatLng latLng = bgps_gps(Double.valueOf(latitude),Double.valueOf(longitude));
+			LatLng latLng = bd09ToGcj02(Double.valueOf(latitude),Double.valueOf(longitude));
 			stringBuffer.append("androidamap://viewReGeo?sourceApplication=")
 					.append(AppUtils.getAppPackageName())
 					.append("&lat=")
@@ -748,7 +748,7 @@ public class MyUtils {
 					.append(AppUtils.getAppPackageName());
 			packageName = BAIDUMAP_PACKAGENAME;
 		}else if(appName.contains("腾讯")){
-			LatLng latLng = bgps_gps(Double.valueOf(latitude),Double.valueOf(longitude));
+			LatLng latLng = bd09ToGcj02(Double.valueOf(latitude),Double.valueOf(longitude));
 			stringBuffer.append("qqmap://map/routeplan?type=drive")
 					.append("&fromcoord=CurrentLocation")
 					.append("&to=").append(location)
@@ -771,7 +771,7 @@ public class MyUtils {
 	 * offset used by the Amap and Tencent URIs. It first subtracts 0.0065 from longitude and 0.006
 	 * from latitude, then applies small angular and radial corrections.
 	 */
-	private static LatLng bgps_gps(double latitude,double longitude){
+	private static LatLng bd09ToGcj02(double latitude,double longitude){
         double x_pi = Math.PI * 3000.0 / 180.0;
         double x = longitude - 0.0065;
         double y = latitude - 0.006;
