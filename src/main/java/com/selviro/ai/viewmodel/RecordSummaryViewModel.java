@@ -67,8 +67,8 @@ public class RecordSummaryViewModel extends ViewModel {
     /**
      * Counts the polls made for the current summary task. textSummary resets it to 0.
      */
-    private int getTimes = 0;
-    private final static int MAX_TEST_TIMES = 5;
+    private int pollCount = 0;
+    private final static int MAX_POLL_TIMES = 5;
 
     @Override
     protected void onCleared() {
@@ -210,7 +210,7 @@ public class RecordSummaryViewModel extends ViewModel {
         }
 
         // Starts the poll count from zero for the new task.
-        getTimes = 0;
+        pollCount = 0;
         summaryCallback.onStart();
 
         Call<IflySummaryResponse<IflyAiSolResult>> call
@@ -283,7 +283,7 @@ public class RecordSummaryViewModel extends ViewModel {
             return;
         }
 
-        if (getTimes > MAX_TEST_TIMES) {
+        if (pollCount > MAX_POLL_TIMES) {
             // 获取结果超过最大次数时，返回失败，取消定时任务
             summaryCallback.onFail("MAX_TEST_TIMES");
             cancelGetTaskScheduled();
@@ -292,7 +292,7 @@ public class RecordSummaryViewModel extends ViewModel {
 
         // The count goes up before the request, so polls that fail or find the task unfinished
         // also count.
-        getTimes++;
+        pollCount++;
 
         Call<IflySummaryResponse<SummaryTaskData>> call =
                 IflyAiSolApi.create().getTextSummaryResult(IflyAiSolApi.getOptions(), new IflyTextSummaryTaskRequest(taskId));
