@@ -109,19 +109,19 @@ public final class RecordingPenDataUtils {
         //尝试同步时间
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
-        int mouth = calendar.get(Calendar.MONTH);
+        int month = calendar.get(Calendar.MONTH);
 
-        ++mouth;
+        ++month;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
-        int minuter = calendar.get(Calendar.MINUTE);
+        int minute = calendar.get(Calendar.MINUTE);
         int seconds = calendar.get(Calendar.SECOND);
 
-        byte command[] = syncTime(year, mouth, day, hour, minuter, seconds);
+        byte command[] = syncTime(year, month, day, hour, minute, seconds);
         SDKUtils.getInstance().writeData(command);
     }
 
-    private static byte[] syncTime(int year, int mouth, int day, int hour, int minuter, int seconds) {
+    private static byte[] syncTime(int year, int month, int day, int hour, int minute, int seconds) {
         ByteBuffer buffer = ByteBuffer.allocate(9);
         buffer.put(DATA_TYPE_CTRL);         //数据类型: 0-控制命令
         buffer.put(CMD_SYNC_TIME);          //控制命码: 0-同步时间
@@ -130,10 +130,10 @@ public final class RecordingPenDataUtils {
                 .putShort((short) year).array();
 
         buffer.put(des);                    //年-2字节-16位（小端顺序）: 2014
-        buffer.put((byte) mouth);                //月-1字节: 01~12
+        buffer.put((byte) month);                //月-1字节: 01~12
         buffer.put((byte) day);                  //日-1字节: 01~31
         buffer.put((byte) hour);                 //时-1字节: 0~23
-        buffer.put((byte) minuter);              //分-1字节: 0~59
+        buffer.put((byte) minute);               //分-1字节: 0~59
         buffer.put((byte) seconds);              //秒-1字节: 0~59
 
         return sum(buffer.array());
