@@ -502,10 +502,10 @@ public final class RecordingPenDataUtils {
 
             ByteBuffer buffer = ByteBuffer.wrap(data);
 
-            byte datetype = buffer.get(6);
+            byte dataType = buffer.get(6);
             byte command = buffer.get(7);
             buffer.position(8);
-            if (datetype == DATA_TYPE_CTRL) {
+            if (dataType == DATA_TYPE_CTRL) {
                 //控制信息
                 if (command == CMD_SYNC_CAPACITY_REPORT) {
                     LogUtils.d(TAG, ByteUtil.bytesToHexString(data));
@@ -556,7 +556,7 @@ public final class RecordingPenDataUtils {
                     LogUtils.d(TAG, ByteUtil.bytesToHexString(data));
                     EventUtils.post(1034, PasswordAuthResult.findResultByCommand((int) buffer.get()));
                 }
-            } else if (datetype == DATA_TYPE_WRITE) {
+            } else if (dataType == DATA_TYPE_WRITE) {
                 if (command == CMD_START_WRITE_REPORT) {
                     LogUtils.d(TAG, ByteUtil.bytesToHexString(data));
                 } else if (command == CMD_WRITE_PAUSE_OR_RESUME_REPORT) {
@@ -576,7 +576,7 @@ public final class RecordingPenDataUtils {
                     LogUtils.d(TAG, ByteUtil.bytesToHexString(data));
                     EventUtils.post(1036);
                 }
-            } else if (datetype == DATA_TYPE_FILE) {
+            } else if (dataType == DATA_TYPE_FILE) {
                 if (command == CMD_AUDIO_LIST_REPORT) {
                     LogUtils.d(TAG, ByteUtil.bytesToHexString(data));
                     //通知APP获取文件列表
