@@ -1380,9 +1380,9 @@ public final class DeviceActivity extends AppActivity {
         byte[] bCmdData = new byte[]{};
         bCmdData = ImageUtils.appendByteArrays(bCmdData, data);
         int crc = ByteUtil.CRC16_CCITT(bCmdData);
-        byte commandLow = (byte) (crc & 0xFF); // 低字节
-        byte commandHigh = (byte) ((crc >> 8) & 0xFF); // 高字节
-        byte[] crcByte = new byte[]{commandLow, commandHigh};
+        byte crcLow = (byte) (crc & 0xFF); // 低字节
+        byte crcHigh = (byte) ((crc >> 8) & 0xFF); // 高字节
+        byte[] crcByte = new byte[]{crcLow, crcHigh};
         bCmdData = new byte[]{};
         bCmdData = ImageUtils.appendByteArrays(bCmdData, data);
         bCmdData = ImageUtils.appendByteArrays(bCmdData, new byte[]{crcByte[1], crcByte[0]});
@@ -1420,9 +1420,9 @@ public final class DeviceActivity extends AppActivity {
         // 计算CRC16校验
         int crc = ByteUtil.CRC16_CCITT(bCmdData);
 
-        byte commandLow = (byte) (crc & 0xFF); // 低字节
-        byte commandHigh = (byte) ((crc >> 8) & 0xFF); // 高字节
-        byte[] crcByte = new byte[]{commandLow, commandHigh};
+        byte crcLow = (byte) (crc & 0xFF); // 低字节
+        byte crcHigh = (byte) ((crc >> 8) & 0xFF); // 高字节
+        byte[] crcByte = new byte[]{crcLow, crcHigh};
         // 合并成一个字节数组
         byte[] resultHex = new byte[]{
                 (byte) 0x00,
