@@ -1424,7 +1424,7 @@ public final class DeviceActivity extends AppActivity {
         byte crcHigh = (byte) ((crc >> 8) & 0xFF); // 高字节
         byte[] crcByte = new byte[]{crcLow, crcHigh};
         // 合并成一个字节数组
-        byte[] resultHex = new byte[]{
+        byte[] startFrame = new byte[]{
                 (byte) 0x00,
                 type,
                 (byte) 0x00,
@@ -1434,7 +1434,7 @@ public final class DeviceActivity extends AppActivity {
                 crcByte[1],
                 crcByte[0]
         };
-        SDKUtils.getInstance().setCustomData((byte) 0x05, resultHex);
+        SDKUtils.getInstance().setCustomData((byte) 0x05, startFrame);
     }
 
     @Override
