@@ -320,11 +320,11 @@ public class MachineTranslationActivity extends BaseActivity<ActivityMachineTran
                 // The view update is posted to the main thread, since the callback is not assumed
                 // to arrive there.
                 runOnUiThread(() -> {
-                    String testResult = "sid:" + result.getSid() +
+                    String resultLog = "sid:" + result.getSid() +
                             "\nsrc:" + result.getTransResult().getSrc() +
                             "\ndst:" + result.getTransResult().getDst() +
                             "\nstatus:" + result.getStatus() + "\n";
-                    LogUtil.debug(TAG, "Translation result " + testResult);
+                    LogUtil.debug(TAG, "Translation result " + resultLog);
 
                     binding.tvOutput.setText(result.getTransResult().getDst());
                 });
@@ -370,11 +370,11 @@ public class MachineTranslationActivity extends BaseActivity<ActivityMachineTran
             public void onResult(ITS.ITSResult result, Object usrTag) {
                 String dst = result.getTransResult().getDst();
 
-                String testResult = "sid:" + result.getSid() +
+                String resultLog = "sid:" + result.getSid() +
                         "\nsrc:" + result.getTransResult().getSrc() +
                         "\ndst:" + dst +
                         "\nstatus:" + result.getStatus() + "\n";
-                LogUtil.debug(TAG, "Translation result " + testResult);
+                LogUtil.debug(TAG, "Translation result " + resultLog);
 
                 // An empty intermediate result ends the chain here. The output view keeps its
                 // previous text.
@@ -403,11 +403,11 @@ public class MachineTranslationActivity extends BaseActivity<ActivityMachineTran
             public void onResult(ITS.ITSResult result, Object usrTag) {
                 String dst = result.getTransResult().getDst();
 
-                String testResult = "sid:" + result.getSid() +
+                String resultLog = "sid:" + result.getSid() +
                         "\nsrc:" + result.getTransResult().getSrc() +
                         "\ndst:" + dst +
                         "\nstatus:" + result.getStatus() + "\n";
-                LogUtil.debug(TAG, "Translation result " + testResult);
+                LogUtil.debug(TAG, "Translation result " + resultLog);
 
                 // The flag is released even when the final text is empty. In that case the output
                 // view is left unchanged.
