@@ -442,7 +442,7 @@ public class MachineTranslationActivity extends BaseActivity<ActivityMachineTran
 
         BubbleLayout bubbleLayout = (BubbleLayout) LayoutInflater.from(this).inflate(R.layout.popup_select, null);
 
-        PopupWindow mPopWindow = BubblePopupHelper.create(this, bubbleLayout);
+        PopupWindow popupWindow = BubblePopupHelper.create(this, bubbleLayout);
 
         RecyclerView rvContent = bubbleLayout.findViewById(R.id.rv_content);
 
@@ -464,7 +464,7 @@ public class MachineTranslationActivity extends BaseActivity<ActivityMachineTran
         adapter.submitList(list);
 
         adapter.setOnItemClickListener(item -> {
-            mPopWindow.dismiss();
+            popupWindow.dismiss();
             changeLanguage(side, item.getLang());
         });
 
@@ -477,6 +477,6 @@ public class MachineTranslationActivity extends BaseActivity<ActivityMachineTran
         bubbleLayout.setArrowPosition(DisplayUtil.dpToPx(this, side == LanguageSide.OUT ? 65.0F : 12.0F));
         // The popup opens just below the tapped view. For example, a view at top 200px with height
         // 48px gives y = 248.
-        mPopWindow.showAtLocation(view, Gravity.NO_GRAVITY, xy[0], xy[1] + view.getHeight());
+        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, xy[0], xy[1] + view.getHeight());
     }
 }
