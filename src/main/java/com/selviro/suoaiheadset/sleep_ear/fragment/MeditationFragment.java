@@ -40,7 +40,7 @@ public class MeditationFragment extends SleepEarBaseFragment<AudioLibraryActivit
     protected void initData() {
 
         // Fills the adapter, so it relies on initByIDAndUi having created the adapter first.
-        test();
+        loadSampleData();
     }
 
 
@@ -87,7 +87,7 @@ public class MeditationFragment extends SleepEarBaseFragment<AudioLibraryActivit
     }
 
     // 初始化模拟数据（示例）
-    private void test() {
+    private void loadSampleData() {
         // Sample items with distinct ids 1 to 9 and identical image and text.
         List<AudioItem> data = new ArrayList<>();
 

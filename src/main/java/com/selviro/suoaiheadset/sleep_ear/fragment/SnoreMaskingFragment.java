@@ -80,14 +80,14 @@ public class SnoreMaskingFragment extends SleepEarBaseFragment<AudioLibraryActiv
 
     @Override
     protected void initData() {
-        test();
+        loadSampleData();
     }
 
     /**
      * Fills the grid with nine fixed items, ids 1 to 9, all sharing one image, title and tag, and
      * all constructed with false.
      */
-    private void test() {
+    private void loadSampleData() {
         List<AudioItem> list = new ArrayList<>();
 
         list.add(new AudioItem(1L, R.drawable.bg_home_1, "雨巷","鼾声掩蔽",false));
