@@ -92,7 +92,7 @@ public class MusicBetterSleepActivity extends SleepEarBaseActivity {
         // 唤醒
         alarmAdapter = new AlarmAdapter();
         rv_alarms.setAdapter(alarmAdapter);
-        alarmAdapter.setData(testAlarmData());
+        alarmAdapter.setData(sampleAlarmData());
 
         // Start on the before-sleep tab. This must run after the tab and content views above are
         // found.
@@ -279,7 +279,7 @@ public class MusicBetterSleepActivity extends SleepEarBaseActivity {
     /**
      * 闹钟测试数据
      */
-    private List<AlarmItem> testAlarmData() {
+    private List<AlarmItem> sampleAlarmData() {
         List<AlarmItem> items = new ArrayList<>();
         items.add(new AlarmItem("08:00", "周一、周二", true, true));
         items.add(new AlarmItem("09:30", "周一、周二、周三、周四、周五", false, true));
