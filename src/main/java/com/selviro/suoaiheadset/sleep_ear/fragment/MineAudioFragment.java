@@ -66,13 +66,13 @@ public class MineAudioFragment extends SleepEarBaseFragment<AudioLibraryActivity
 
     @Override
     protected void initData() {
-        test();
+        loadSampleData();
     }
 
     /**
      * Fixed sample items, ids 1 to 3, all downloaded.
      */
-    private void test() {
+    private void loadSampleData() {
         List<AudioItem> list = new ArrayList<>();
         String cate = getString(R.string.sleep_mine_audio);
         list.add(new AudioItem(1L, R.drawable.bg_home_1, "雨巷", cate, true));
