@@ -202,7 +202,7 @@ public class SleepEarEditDialogFragment extends DialogFragment {
         this.hintText = hintText;
     }
 
-    public void setContextText(String contentText) {
+    public void setContentText(String contentText) {
         this.contentText = contentText;
     }
 
