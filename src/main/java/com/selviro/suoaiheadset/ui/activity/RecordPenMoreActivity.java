@@ -144,7 +144,7 @@ public class RecordPenMoreActivity extends AppActivity {
         gainDialogFragment.setTitle(getString(stringRes));
 
         gainDialogFragment.setProgress(progress);
-        gainDialogFragment.setContextText(String.format(getString(value), progress));
+        gainDialogFragment.setContentText(String.format(getString(value), progress));
         gainDialogFragment.setOnDialogClick(new RecordGainDialogFragment.OnDialogClick() {
             @Override
             public void onConfirm(int recordGain) {

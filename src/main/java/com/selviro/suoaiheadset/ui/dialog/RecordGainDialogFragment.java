@@ -104,7 +104,7 @@ public class RecordGainDialogFragment extends DialogFragment {
     public void setTitle(String title) {
         this.title = title;
     }
-    public void setContextText(String text) {
+    public void setContentText(String text) {
         this.contentText = text;
     }
 
