@@ -102,7 +102,7 @@ public class DateUtil {
      * @param format 格式
      * @return 格式化后的字符串
      */
-    public static String convertData(Date date, String format) {
+    public static String formatDate(Date date, String format) {
         // A new formatter is created on each call, with the default locale, so no formatter state
         // is shared between threads. An invalid pattern throws IllegalArgumentException.
         return new SimpleDateFormat(format).format(date);
