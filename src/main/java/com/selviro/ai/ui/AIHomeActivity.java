@@ -535,8 +535,8 @@ public class AIHomeActivity extends BaseActivity<ActivityHomeAiBinding> {
         audioRecordUtil.setOnRecordListener(recordListener);
         // Rewrites keyword.txt from the saved wake-up keyword. The result is only logged, and init
         // continues either way.
-        boolean isTrue = keyword2File(SettingsManager.getInstance().getWakeUpKeyWord());
-        LogUtil.debug(TAG, "keyword2File " + isTrue);
+        boolean keywordWritten = keyword2File(SettingsManager.getInstance().getWakeUpKeyWord());
+        LogUtil.debug(TAG, "keyword2File " + keywordWritten);
         isIVWInit = true;
         startIVW();
     }
