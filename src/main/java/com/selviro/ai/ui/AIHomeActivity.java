@@ -91,9 +91,9 @@ public class AIHomeActivity extends BaseActivity<ActivityHomeAiBinding> {
             if (outputData.size() > 0) {
                 for (int i = 0; i < outputData.size(); i++) {
                     String key = outputData.get(i).getKey();
-                    byte[] fomartData = outputData.get(i).getValue();
-                    if (fomartData != null) {
-                        String resultStr = new String(fomartData);
+                    byte[] valueBytes = outputData.get(i).getValue();
+                    if (valueBytes != null) {
+                        String resultStr = new String(valueBytes);
                         if (key.equals("func_wake_up") || key.equals("func_pre_wakeup")) {
                             LogUtil.debug(TAG, "onResult: " + key + ": " + "\n " + resultStr);
                             showVoiceAssistantDialog(true);
