@@ -10,10 +10,10 @@ public class OTAEnd extends OTAState {
 
     private int code;
     private int messageRes;
-    public OTAEnd(BluetoothDevice bluetoothDevice, int code, int message) {
+    public OTAEnd(BluetoothDevice bluetoothDevice, int code, int messageRes) {
         super(0, bluetoothDevice);
         this.code = code;
-        this.messageRes = message;
+        this.messageRes = messageRes;
     }
 
     public int getCode() {
