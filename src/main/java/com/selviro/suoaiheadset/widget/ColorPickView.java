@@ -28,8 +28,8 @@ import com.selviro.suoaiheadset.other.utils.RGBUtils;
 public class ColorPickView extends View {
     private int interval;
     private int bigCircle;
-    private int rudeRadius;
-    private int rudePerRadius;
+    private int thumbRadius;
+    private int thumbBorderRadius;
     private int mBright = 100;
     private int length;
 
@@ -41,7 +41,7 @@ public class ColorPickView extends View {
     private Paint mCenterPerPaint;
 
     private Point mCenterPoint;
-    private Point mRockPosition;
+    private Point thumbPosition;
     private String colorStr = "";
     private OnColorChangedListener listener;
     private Bitmap bitmapBack;
@@ -73,15 +73,15 @@ public class ColorPickView extends View {
         try {
             // Indexes are positions in R.styleable.color_picker; defaults are in pixels.
             bigCircle = typedArray.getDimensionPixelOffset(2, 100);
-            rudeRadius = typedArray.getDimensionPixelOffset(1, 5);
-            rudePerRadius = typedArray.getDimensionPixelOffset(0, 7);
+            thumbRadius = typedArray.getDimensionPixelOffset(1, 5);
+            thumbBorderRadius = typedArray.getDimensionPixelOffset(0, 7);
         } finally {
             typedArray.recycle();
         }
         // The centre sits at (bigCircle, bigCircle), which only matches the bitmap because
         // onMeasure fixes the size to 2 * bigCircle.
         mCenterPoint = new Point(bigCircle, bigCircle);
-        mRockPosition = new Point(mCenterPoint);
+        thumbPosition = new Point(mCenterPoint);
 
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
@@ -109,9 +109,9 @@ public class ColorPickView extends View {
         //绘制背景图
         canvas.drawBitmap(bitmapBack, 0, 0, null);
         //绘制鼠标点击外边小圆
-        canvas.drawCircle(mRockPosition.x, mRockPosition.y, rudePerRadius, mCenterPerPaint);
+        canvas.drawCircle(thumbPosition.x, thumbPosition.y, thumbBorderRadius, mCenterPerPaint);
         //绘制鼠标点选小园
-        canvas.drawCircle(mRockPosition.x, mRockPosition.y, rudeRadius, mCenterPaint);
+        canvas.drawCircle(thumbPosition.x, thumbPosition.y, thumbRadius, mCenterPaint);
     }
 
     private Bitmap createColorBitmap(int width, int height) {
@@ -148,19 +148,19 @@ public class ColorPickView extends View {
                 length = getLength(event.getX(), event.getY(), mCenterPoint.x, mCenterPoint.y);
                 // A press outside the accepted radius is consumed without moving the thumb or
                 // sampling.
-                if (length > bigCircle - rudeRadius) return true;
+                if (length > bigCircle - thumbRadius) return true;
                 break;
             case MotionEvent.ACTION_MOVE:
                 length = getLength(event.getX(), event.getY(), mCenterPoint.x, mCenterPoint.y);
-                if (length <= bigCircle - rudeRadius) {
-                    mRockPosition.set((int) event.getX(), (int) event.getY());
+                if (length <= bigCircle - thumbRadius) {
+                    thumbPosition.set((int) event.getX(), (int) event.getY());
                 } else {
                     // The clamped position lies 25 px further in, on the wheel.
-                    mRockPosition = getBorderPoint(mCenterPoint, new Point((int) event.getX(), (int) event.getY()), bigCircle - rudeRadius - 25);
+                    thumbPosition = getBorderPoint(mCenterPoint, new Point((int) event.getX(), (int) event.getY()), bigCircle - thumbRadius - 25);
                 }
                 // Sample the pixel under the new thumb position so the fill matches it; getRGB
                 // below refreshes colorStr.
-                int sample = bitmapBack.getPixel(mRockPosition.x, mRockPosition.y);
+                int sample = bitmapBack.getPixel(thumbPosition.x, thumbPosition.y);
                 mCenterPaint.setColor(RGBUtils.rgbAndBrightNess("#" + RGBUtils.toBrowserHexValue(Color.red(sample))
                         + RGBUtils.toBrowserHexValue(Color.green(sample)) + RGBUtils.toBrowserHexValue(Color.blue(sample)), mBright));
                 break;
@@ -176,9 +176,9 @@ public class ColorPickView extends View {
     }
 
     private void getRGB(int x, int y) {
-        // Samples at the thumb. Between the wheel edge and bigCircle - rudeRadius the bitmap is
+        // Samples at the thumb. Between the wheel edge and bigCircle - thumbRadius the bitmap is
         // transparent, so a sample there is alpha 0, black.
-        int targetColor = bitmapBack.getPixel(mRockPosition.x, mRockPosition.y);
+        int targetColor = bitmapBack.getPixel(thumbPosition.x, thumbPosition.y);
         int r = Color.red(targetColor);
         int g = Color.green(targetColor);
         int b = Color.blue(targetColor);
@@ -189,7 +189,7 @@ public class ColorPickView extends View {
     }
 
     private void getUpRGB(int x, int y) {
-        int targetColor = bitmapBack.getPixel(mRockPosition.x, mRockPosition.y);
+        int targetColor = bitmapBack.getPixel(thumbPosition.x, thumbPosition.y);
         int r = Color.red(targetColor);
         int g = Color.green(targetColor);
         int b = Color.blue(targetColor);
@@ -234,10 +234,10 @@ public class ColorPickView extends View {
             if (x == 0 || y == 0) return;
             post(() -> {
                 length = getLength(x, y, mCenterPoint.x, mCenterPoint.y);
-                if (length <= bigCircle - rudeRadius) {
-                    mRockPosition.set(x, y);
+                if (length <= bigCircle - thumbRadius) {
+                    thumbPosition.set(x, y);
                 } else {
-                    mRockPosition = getBorderPoint(mCenterPoint, new Point(x, y), bigCircle - rudeRadius - 25);
+                    thumbPosition = getBorderPoint(mCenterPoint, new Point(x, y), bigCircle - thumbRadius - 25);
                 }
                 // parseColor throws on strings it cannot parse.
                 mCenterPaint.setColor(Color.parseColor(color));
@@ -260,10 +260,10 @@ public class ColorPickView extends View {
             if (x == 0 || y == 0) return;
             post(() -> {
                 length = getLength(x, y, mCenterPoint.x, mCenterPoint.y);
-                if (length <= bigCircle - rudeRadius) {
-                    mRockPosition.set(x, y);
+                if (length <= bigCircle - thumbRadius) {
+                    thumbPosition.set(x, y);
                 } else {
-                    mRockPosition = getBorderPoint(mCenterPoint, new Point(x, y), bigCircle - rudeRadius - 25);
+                    thumbPosition = getBorderPoint(mCenterPoint, new Point(x, y), bigCircle - thumbRadius - 25);
                 }
                 mCenterPaint.setColor(RGBUtils.rgbAndBrightNess(color,mBright));
                 invalidate();
