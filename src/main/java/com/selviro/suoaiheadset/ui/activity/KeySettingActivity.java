@@ -720,7 +720,7 @@ public final class KeySettingActivity extends AppActivity {
             if (mKeySettingsList == null) {
                 mKeySettingsList = new ArrayList<>();
             }
-            List<ADVInfoResponse.KeySettings> mNeedDeleteList = new ArrayList<>();
+            List<ADVInfoResponse.KeySettings> toRemove = new ArrayList<>();
 
             // keynum2 is keynum for 1 to 3 and 0 for any other value. Key 0 matches no entry, so
             // nothing is removed and the reset entries are added under key 0.
@@ -737,10 +737,10 @@ public final class KeySettingActivity extends AppActivity {
             // mKeySettingsList would throw ConcurrentModificationException.
             for (ADVInfoResponse.KeySettings item : mKeySettingsList) {
                 if (item.getKeyNum() == keynum2) {
-                    mNeedDeleteList.add(item);
+                    toRemove.add(item);
                 }
             }
-            for (ADVInfoResponse.KeySettings key : mNeedDeleteList) {
+            for (ADVInfoResponse.KeySettings key : toRemove) {
                 mKeySettingsList.remove(key);
             }
             // The action number is the list index plus one. A reset list of 4 bytes becomes
@@ -801,7 +801,7 @@ public final class KeySettingActivity extends AppActivity {
                 if (mKeySettingsList == null) {
                     mKeySettingsList = new ArrayList<>();
                 }
-                List<ADVInfoResponse.KeySettings> mNeedDeleteList = new ArrayList<>();
+                List<ADVInfoResponse.KeySettings> toRemove = new ArrayList<>();
 
                 // Here keynum2 covers only 1 and 2. lr 3 becomes key 0, which matches no slot in
                 // either raw frame below.
@@ -816,10 +816,10 @@ public final class KeySettingActivity extends AppActivity {
                 // carry two values for the same slot.
                 for (ADVInfoResponse.KeySettings item : mKeySettingsList) {
                     if (item.getAction() == mode && item.getKeyNum() == keynum2) {
-                        mNeedDeleteList.add(item);
+                        toRemove.add(item);
                     }
                 }
-                for (ADVInfoResponse.KeySettings key : mNeedDeleteList) {
+                for (ADVInfoResponse.KeySettings key : toRemove) {
                     mKeySettingsList.remove(key);
                 }
 
@@ -893,7 +893,7 @@ public final class KeySettingActivity extends AppActivity {
                 if (mKeySettingsList == null) {
                     mKeySettingsList = new ArrayList<>();
                 }
-                List<ADVInfoResponse.KeySettings> mNeedDeleteList = new ArrayList<>();
+                List<ADVInfoResponse.KeySettings> toRemove = new ArrayList<>();
 
                 // For JieLi devices lr 3 maps to key 3, so the center key can be changed here.
                 int keynum2 = 0;
@@ -909,10 +909,10 @@ public final class KeySettingActivity extends AppActivity {
                 // full list is sent.
                 for (ADVInfoResponse.KeySettings item : mKeySettingsList) {
                     if (item.getAction() == mode && item.getKeyNum() == keynum2) {
-                        mNeedDeleteList.add(item);
+                        toRemove.add(item);
                     }
                 }
-                for (ADVInfoResponse.KeySettings key : mNeedDeleteList) {
+                for (ADVInfoResponse.KeySettings key : toRemove) {
                     mKeySettingsList.remove(key);
                 }
 
