@@ -722,21 +722,21 @@ public final class KeySettingActivity extends AppActivity {
             }
             List<ADVInfoResponse.KeySettings> toRemove = new ArrayList<>();
 
-            // keynum2 is keynum for 1 to 3 and 0 for any other value. Key 0 matches no entry, so
+            // validKeyNum is keynum for 1 to 3 and 0 for any other value. Key 0 matches no entry, so
             // nothing is removed and the reset entries are added under key 0.
-            int keynum2 = 0;
+            int validKeyNum = 0;
             if (keynum == 1) {
-                keynum2 = 1;
+                validKeyNum = 1;
             } else if (keynum == 2) {
-                keynum2 = 2;
+                validKeyNum = 2;
             } else if (keynum == 3) {
-                keynum2 = 3;
+                validKeyNum = 3;
             }
 
             // Matches are collected first and removed in a second pass. Removing while iterating
             // mKeySettingsList would throw ConcurrentModificationException.
             for (ADVInfoResponse.KeySettings item : mKeySettingsList) {
-                if (item.getKeyNum() == keynum2) {
+                if (item.getKeyNum() == validKeyNum) {
                     toRemove.add(item);
                 }
             }
@@ -750,7 +750,7 @@ public final class KeySettingActivity extends AppActivity {
 
             for (int i = 0; i < resetList.size(); i++) {
                 ADVInfoResponse.KeySettings keySettings1 = new ADVInfoResponse.KeySettings();
-                keySettings1.setKeyNum(keynum2);
+                keySettings1.setKeyNum(validKeyNum);
                 keySettings1.setAction(i+1);
                 keySettings1.setFunction(resetList.get(i));
                 mKeySettingsList.add(keySettings1);
@@ -803,19 +803,19 @@ public final class KeySettingActivity extends AppActivity {
                 }
                 List<ADVInfoResponse.KeySettings> toRemove = new ArrayList<>();
 
-                // Here keynum2 covers only 1 and 2. lr 3 becomes key 0, which matches no slot in
+                // Here validKeyNum covers only 1 and 2. lr 3 becomes key 0, which matches no slot in
                 // either raw frame below.
-                int keynum2 = 0;
+                int validKeyNum = 0;
                 if (lr == 1) {
-                    keynum2 = 1;
+                    validKeyNum = 1;
                 } else if (lr == 2) {
-                    keynum2 = 2;
+                    validKeyNum = 2;
                 }
 
                 // At most one entry per (key, action) is kept, so the frame built below cannot
                 // carry two values for the same slot.
                 for (ADVInfoResponse.KeySettings item : mKeySettingsList) {
-                    if (item.getAction() == mode && item.getKeyNum() == keynum2) {
+                    if (item.getAction() == mode && item.getKeyNum() == validKeyNum) {
                         toRemove.add(item);
                     }
                 }
@@ -826,7 +826,7 @@ public final class KeySettingActivity extends AppActivity {
 
                 ADVInfoResponse.KeySettings keySettings1 = new ADVInfoResponse.KeySettings();
                 keySettings1.setAction(mode);
-                keySettings1.setKeyNum(keynum2);
+                keySettings1.setKeyNum(validKeyNum);
                 keySettings1.setFunction(funcCode1);
                 mKeySettingsList.add(keySettings1);
 
@@ -896,19 +896,19 @@ public final class KeySettingActivity extends AppActivity {
                 List<ADVInfoResponse.KeySettings> toRemove = new ArrayList<>();
 
                 // For JieLi devices lr 3 maps to key 3, so the center key can be changed here.
-                int keynum2 = 0;
+                int validKeyNum = 0;
                 if (lr == 1) {
-                    keynum2 = 1;
+                    validKeyNum = 1;
                 } else if (lr == 2) {
-                    keynum2 = 2;
+                    validKeyNum = 2;
                 } else if (lr == 3) {
-                    keynum2 = 3;
+                    validKeyNum = 3;
                 }
 
                 // The old entry for this (key, action) is replaced, not duplicated, and then the
                 // full list is sent.
                 for (ADVInfoResponse.KeySettings item : mKeySettingsList) {
-                    if (item.getAction() == mode && item.getKeyNum() == keynum2) {
+                    if (item.getAction() == mode && item.getKeyNum() == validKeyNum) {
                         toRemove.add(item);
                     }
                 }
@@ -919,7 +919,7 @@ public final class KeySettingActivity extends AppActivity {
 
                 ADVInfoResponse.KeySettings keySettings1 = new ADVInfoResponse.KeySettings();
                 keySettings1.setAction(mode);
-                keySettings1.setKeyNum(keynum2);
+                keySettings1.setKeyNum(validKeyNum);
                 keySettings1.setFunction(funcCode1);
                 mKeySettingsList.add(keySettings1);
 
