@@ -605,20 +605,20 @@ public class AudioFileUtil {
         LogUtil.info(TAG, "正在分享文件--" + fileName);
         File dir = Environment.getExternalStoragePublicDirectory(FILE_PATH);
 
-        File mAudioFile = resolveInDir(dir, fileName);
+        File audioFile = resolveInDir(dir, fileName);
 
-        if (mAudioFile == null) {
+        if (audioFile == null) {
             LogUtil.info(TAG, "文件不存在--" + fileName);
             return;
         }
 
-        if (!mAudioFile.exists()) {
-            LogUtil.info(TAG, "文件不存在--" + mAudioFile.getAbsolutePath());
+        if (!audioFile.exists()) {
+            LogUtil.info(TAG, "文件不存在--" + audioFile.getAbsolutePath());
             return;
         }
 
         // 创建FileProvider URI
-        Uri fileUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", mAudioFile);
+        Uri fileUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", audioFile);
 
         // 创建Intent
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
