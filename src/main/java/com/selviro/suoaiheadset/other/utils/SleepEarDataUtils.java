@@ -125,9 +125,9 @@ public class SleepEarDataUtils {
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
         byteBuffer.putShort((short) crc16ccittfalse);
 
-        byte[] fmser = byteBuffer.array();
-        LogUtil.info(TAG, "包头(9)+Payload(" + payload.length + "" + HexUtils.bytesToHex(fmser));
-        return fmser;
+        byte[] frame = byteBuffer.array();
+        LogUtil.info(TAG, "包头(9)+Payload(" + payload.length + "" + HexUtils.bytesToHex(frame));
+        return frame;
     }
 
 
