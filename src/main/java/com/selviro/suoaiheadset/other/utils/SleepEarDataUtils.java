@@ -107,15 +107,15 @@ public class SleepEarDataUtils {
         //包头 1-5 byte
         allocate.put(MO_SHU);//魔术指令
         allocate.put(getSeqNumByte(false));//datasn
-        ByteBuffer 包头 = allocate.slice();
-        包头.order(ByteOrder.LITTLE_ENDIAN);
-        包头.putShort((short) cmd);//cmd
-        包头.put((byte) 0x01);//appid
-        包头.put((byte) 0x00);//src
-        包头.put((byte) 0x00);//sdk
-        包头.putShort((short) payLoadLength);//len
+        ByteBuffer header = allocate.slice();
+        header.order(ByteOrder.LITTLE_ENDIAN);
+        header.putShort((short) cmd);//cmd
+        header.put((byte) 0x01);//appid
+        header.put((byte) 0x00);//src
+        header.put((byte) 0x00);//sdk
+        header.putShort((short) payLoadLength);//len
 
-        ByteBuffer wrap = 包头.slice().order(ByteOrder.BIG_ENDIAN);
+        ByteBuffer wrap = header.slice().order(ByteOrder.BIG_ENDIAN);
         wrap.put(payload);
         byte[] array = wrap.array();
 
