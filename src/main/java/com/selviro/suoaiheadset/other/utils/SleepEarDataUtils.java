@@ -227,12 +227,12 @@ public class SleepEarDataUtils {
     /**
      * 设置触控按键
      *
-     * @param leftClikMode 双击模式，true 写 1，false 写 2
+     * @param leftClickMode 双击模式，true 写 1，false 写 2
      * @param leftCtrMode  控制事件
      * @param leftSwMode   开关
      */
-    public static byte[] setKeyData(boolean leftClikMode, int leftCtrMode, int leftSwMode) {
-        byte[] payload = buildKeyTLVPayload(leftClikMode, (byte) leftCtrMode, (byte) leftSwMode);
+    public static byte[] setKeyData(boolean leftClickMode, int leftCtrMode, int leftSwMode) {
+        byte[] payload = buildKeyTLVPayload(leftClickMode, (byte) leftCtrMode, (byte) leftSwMode);
         return sum(CMD_TAP_CONTROL, payload);
     }
 
