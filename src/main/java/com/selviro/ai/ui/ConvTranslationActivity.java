@@ -130,7 +130,7 @@ public class ConvTranslationActivity extends BaseActivity<ActivityConvTranslatio
             }
 
             @Override
-            public void readByte(byte[] bytes, int _readsize) {
+            public void readByte(byte[] bytes, int readLen) {
                 if (bytes == null) {
                     return;
                 }

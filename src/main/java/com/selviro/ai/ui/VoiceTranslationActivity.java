@@ -139,7 +139,7 @@ public class VoiceTranslationActivity extends BaseActivity<ActivityVoiceTranslat
         audioRecordUtil = new AudioRecordUtil();
         audioRecordUtil.setOnRecordListener(new AudioRecordUtil.OnRecordListener() {
             @Override
-            public void readByte(byte[] audioData, int readBte) {
+            public void readByte(byte[] audioData, int readLen) {
                 if (audioData == null || audioData.length == 0) {
                     return;
                 }

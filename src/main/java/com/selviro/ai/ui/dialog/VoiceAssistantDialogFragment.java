@@ -499,7 +499,7 @@ public class VoiceAssistantDialogFragment extends DialogFragment {
             }
 
             @Override
-            public void readByte(byte[] bytes, int number) {
+            public void readByte(byte[] bytes, int readLen) {
                 if (bytes == null || bytes.length == 0) {
                     return;
                 }
