@@ -195,8 +195,8 @@ public class RAASRModelImplIf implements RAASRModel {
         String totalResult = "";
         try {
             //将各段文字合起来存储，同时记录每段的起止时间
-            JSONObject largeJSONOBject = new JSONObject(largeResult);
-            JSONArray lattice = largeJSONOBject.getJSONArray("lattice");
+            JSONObject largeJson = new JSONObject(largeResult);
+            JSONArray lattice = largeJson.getJSONArray("lattice");
             // Holds the last segment's ed. With an empty lattice it stays 0, and an empty result
             // is still delivered.
             long endTime = 0;
