@@ -262,7 +262,7 @@ public class AIChatActivity extends BaseActivity<ActivityAiChatBinding> implemen
     @Override
     protected void onStop() {
         super.onStop();
-        viewModel.savaCacheList();
+        viewModel.saveCacheList();
         stopASR();
         stopASRUI();
     }

@@ -246,7 +246,7 @@ public class AIDrawActivity extends BaseActivity<ActivityAiDrawBinding> {
         super.onStop();
         // History is saved on every stop, and voice mode is left so the screen comes back with
         // text input.
-        viewModel.savaCacheList();
+        viewModel.saveCacheList();
         stopASR();
         stopASRUI();
     }

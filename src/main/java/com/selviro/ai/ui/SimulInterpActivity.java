@@ -333,7 +333,7 @@ public class SimulInterpActivity extends BaseActivity<ActivitySimulInterpBinding
     protected void onStop() {
         super.onStop();
         // The list is cached every time the screen stops, not only on save.
-        viewModel.savaCacheList();
+        viewModel.saveCacheList();
     }
 
     @Override

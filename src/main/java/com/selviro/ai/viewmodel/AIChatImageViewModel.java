@@ -77,7 +77,7 @@ public class AIChatImageViewModel extends ViewModel {
     /**
      * 保存列表
      */
-    public void savaCacheList() {
+    public void saveCacheList() {
         List<AIChatListItem> value = getAiChatListLiveData().getValue();
         // An empty list is never written, so an old cache survives an empty screen. Only
         // clearCacheList wipes it.

@@ -106,7 +106,7 @@ public class AIChatViewModel extends ViewModel {
     /**
      * 保存列表
      */
-    public void savaCacheList() {
+    public void saveCacheList() {
         model.saveCacheList();
     }
 

@@ -129,7 +129,7 @@ public class SimulInterpViewModel extends ViewModel {
      * 拉取SP缓存的同传数据
      */
     public void fetchCacheList() {
-        // The same key is written by savaCacheList and cleared by clearCacheList.
+        // The same key is written by saveCacheList and cleared by clearCacheList.
         String listStr = SpUtil.getInstance().getString("simul_interp_cache", "");
         if (TextUtils.isEmpty(listStr)) {
             return;
@@ -148,7 +148,7 @@ public class SimulInterpViewModel extends ViewModel {
     /**
      * 在SP中缓存同传数据
      */
-    public void savaCacheList() {
+    public void saveCacheList() {
         // An empty list does not overwrite the cache, so an earlier cached list stays.
         if (simulInterpList != null && !simulInterpList.isEmpty()) {
             SpUtil.getInstance().putString("simul_interp_cache", GsonUtil.toJson(simulInterpList, new TypeToken<List<SimulInterpListItem>>() {
