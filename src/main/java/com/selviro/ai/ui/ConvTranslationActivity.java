@@ -431,7 +431,7 @@ public class ConvTranslationActivity extends BaseActivity<ActivityConvTranslatio
     protected void onStop() {
         super.onStop();
         // The chat list is saved each time the activity leaves the foreground.
-        viewModel.savaChatList();
+        viewModel.saveChatList();
     }
 
 

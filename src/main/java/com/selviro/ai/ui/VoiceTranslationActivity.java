@@ -304,7 +304,7 @@ public class VoiceTranslationActivity extends BaseActivity<ActivityVoiceTranslat
     protected void onStop() {
         super.onStop();
         // The chat list is saved every time the screen leaves the foreground.
-        viewModel.savaChatList();
+        viewModel.saveChatList();
     }
 
     @Override

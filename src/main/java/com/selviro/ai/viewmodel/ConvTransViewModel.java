@@ -38,7 +38,7 @@ public class ConvTransViewModel extends ViewModel {
     /**
      * 保存对话列表
      */
-    public void savaChatList(){
+    public void saveChatList(){
         List<ChatListItem> value = getChatListLiveData().getValue();
         if (value == null || value.isEmpty()) return;
         SpUtil.getInstance().putString("conv_trans_cache", GsonUtil.toJson(value

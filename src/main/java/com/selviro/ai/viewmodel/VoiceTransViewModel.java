@@ -36,7 +36,7 @@ public class VoiceTransViewModel extends ViewModel {
         return chatListLiveData;
     }
 
-    public void savaChatList() {
+    public void saveChatList() {
 
         List<ChatListItem> list = getChatListLiveData().getValue();
 
