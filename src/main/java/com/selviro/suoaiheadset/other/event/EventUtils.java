@@ -37,7 +37,7 @@ public class EventUtils {
     public static final int EXPORT_AUDIO_PROGRESS = 1023;
     public static final int EXPORT_AUDIO_SUCCESS = 1024;
     public static final int EXPORT_AUDIO_FAILED = 1025;
-    public static final int DELETE_AUDI0_FILE_SUCCESS = 1026;
+    public static final int DELETE_AUDIO_FILE_SUCCESS = 1026;
     public static final int USB_SWITCH_STATE = 1027;
     public static final int LED_SWITCH_STATE = 1028;
     public static final int VOICE_CONTROL_SWITCH_STATE = 1029;
@@ -48,7 +48,7 @@ public class EventUtils {
     public static final int PWD_AUTH_RESULT = 1034;
     public static final int RECORD_START_NOTIFY = 1035;
     public static final int RECORD_STOP_NOTIFY = 1036;
-    public static final int DELETE_AUDI0_FILE_TIMEOUT = 1037;
+    public static final int DELETE_AUDIO_FILE_TIMEOUT = 1037;
 
     // BTB03-ky03
 
