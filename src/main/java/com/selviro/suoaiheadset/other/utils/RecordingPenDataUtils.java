@@ -45,7 +45,7 @@ public final class RecordingPenDataUtils {
     public static final byte CMD_DEVICE_SETTING_GET = 0x05;         //获取设置
     public static final byte CMD_DEVICE_SETTING_REPORT = 0x06;      //同步设置
     public static final byte CMD_IS_AUTO_CLEAN_RECORD = 0x07;       //是否自动清理通话
-    public static final byte CMD_IS_HIND = 0x08;                    //是否隐身
+    public static final byte CMD_IS_HIDDEN = 0x08;                  //是否隐身
     public static final byte CMD_IS_SECRET = 0x09;                  //是否加密
     public static final byte CMD_SYNC_FIRMWARE_VERSION_GET = 0x0A;  //获取固件版本
     public static final byte CMD_SYNC_FIRMWARE_VERSION_REPORT = 0x0B;//同步固件版本
