@@ -99,8 +99,8 @@ public class HintDialogFragment extends DialogFragment {
         });
     }
 
-    public void setWarnIsVisible(boolean cshow) {
-        mShow = cshow;
+    public void setWarnIsVisible(boolean visible) {
+        mShow = visible;
     }
 
     public void setTitle(String title) {
