@@ -44,8 +44,8 @@ public class SleepEarToneActivity extends SleepEarBaseActivity {
         });
         switch_auto_shutdown.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (!buttonView.isPressed()) return;
-            ToneSwitchInfo sutDownSwitch = new ToneSwitchInfo(SleepEarDataUtils.ToneSwitchType.SHUTDOWN, isChecked);
-            SDKUtils.getInstance().writeData(SleepEarDataUtils.setToneSwitch(sutDownSwitch));
+            ToneSwitchInfo shutdownSwitch = new ToneSwitchInfo(SleepEarDataUtils.ToneSwitchType.SHUTDOWN, isChecked);
+            SDKUtils.getInstance().writeData(SleepEarDataUtils.setToneSwitch(shutdownSwitch));
         });
         switch_anc.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (!buttonView.isPressed()) return;
@@ -64,11 +64,11 @@ public class SleepEarToneActivity extends SleepEarBaseActivity {
         // These carry only a tone type, with no on/off state, because they name which switches to
         // query.
         ToneSwitchInfo lowBatterySwitch = new ToneSwitchInfo(SleepEarDataUtils.ToneSwitchType.LOW_BATTERY);
-        ToneSwitchInfo sutDownSwitch = new ToneSwitchInfo(SleepEarDataUtils.ToneSwitchType.SHUTDOWN);
+        ToneSwitchInfo shutdownSwitch = new ToneSwitchInfo(SleepEarDataUtils.ToneSwitchType.SHUTDOWN);
         ToneSwitchInfo ancModeSwitch = new ToneSwitchInfo(SleepEarDataUtils.ToneSwitchType.ANC_MODE);
         ToneSwitchInfo bluetoothSwitch = new ToneSwitchInfo(SleepEarDataUtils.ToneSwitchType.BLUETOOTH_MODE);
         // A single request asks for all four switches at once.
-        SDKUtils.getInstance().writeData(SleepEarDataUtils.getToneSwitchData(lowBatterySwitch, sutDownSwitch, ancModeSwitch, bluetoothSwitch));
+        SDKUtils.getInstance().writeData(SleepEarDataUtils.getToneSwitchData(lowBatterySwitch, shutdownSwitch, ancModeSwitch, bluetoothSwitch));
     }
 
     @Override
