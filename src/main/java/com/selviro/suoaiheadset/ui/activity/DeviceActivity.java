@@ -1497,7 +1497,7 @@ public final class DeviceActivity extends AppActivity {
                 if (!StringUtil.isNullOrEmpty(realPath) && FileUtils.isFileExists(realPath)) {
 
                     if (SDKUtils.getInstance().getDeviceInfo().getPID() == 55) {
-                        senBoxImageFile(realPath);
+                        sendBoxImageFile(realPath);
                     } else {
 
                         // 图片转成byte array
@@ -1542,7 +1542,7 @@ public final class DeviceActivity extends AppActivity {
                 if (!StringUtil.isNullOrEmpty(realPath) && FileUtils.isFileExists(realPath)) {
 
                     if (SDKUtils.getInstance().getDeviceInfo().getPID() == 55) {
-                        senBoxImageFile(realPath);
+                        sendBoxImageFile(realPath);
                     } else {
                         // 图片转成byte array
                         Bitmap bitmap = ImageUtils.resizeImage(realPath, 304, 240);
@@ -1564,7 +1564,7 @@ public final class DeviceActivity extends AppActivity {
     }
 
 
-    private void senBoxImageFile(String imagePath) {
+    private void sendBoxImageFile(String imagePath) {
         Bitmap bitmap = ImageUtils.resizeImage(imagePath, 296, 240);
         String outFilePath = PathUtils.getAppDataPathExternalFirst() + "/box_img/VIE_CST.jpg";
         String outPath = PathUtils.getAppDataPathExternalFirst() + "/box_img/VIE_CST.RES";
