@@ -158,9 +158,9 @@ public final class DeviceListActivity extends AppActivity {
         // It is dismissed once the flow reaches SearchActivity or the permissions are denied.
         if (MyUtils.readIsFirstStartApp()) {
             showPermissionDialog();
-            requestPermiss();
+            requestAppPermissions();
         } else {
-            requestPermiss();
+            requestAppPermissions();
         }
     }
 
@@ -197,7 +197,7 @@ public final class DeviceListActivity extends AppActivity {
         }
     }
 
-    private void requestPermiss() {
+    private void requestAppPermissions() {
         XXPermissions.with(DeviceListActivity.this)
                 .permission(
                         Permission.ACCESS_FINE_LOCATION,
