@@ -452,7 +452,7 @@ public class SleepEarHomeFragment extends SleepEarBaseFragment<SleepEarActivity>
         View shapeView = new View(linearLayout.getContext());
 
         int width;
-        int heigth = DisplayUtil.dpToPx(requireContext(), 6);
+        int height = DisplayUtil.dpToPx(requireContext(), 6);
 
         if (isSelected) {
             shapeView.setBackgroundResource(R.drawable.shape_home_index_selected);
@@ -463,7 +463,7 @@ public class SleepEarHomeFragment extends SleepEarBaseFragment<SleepEarActivity>
         }
 
         // Height is always 6dp. Width is 12dp when selected and 6dp otherwise.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, heigth);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
         // Each side's margin is half the dot's width: 6dp for the selected dot and 3dp for the
         // others. At density 3, the selected dot is 36x18px with 18px margins.
         params.setMarginStart(width / 2);
