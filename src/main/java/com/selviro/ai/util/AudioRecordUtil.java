@@ -64,14 +64,14 @@ public class AudioRecordUtil {
      * @param sampleRate   采样率
      * @param channel      声道
      * @param encodingBit  编码位
-     * @param minBufferSie 最小缓存区
+     * @param minBufferSize 最小缓存区
      */
     public void initAudioRecord(
             int audioSource,
             int sampleRate,
             int channel,
             int encodingBit,
-            int minBufferSie
+            int minBufferSize
     ) {
         this.audioSource = audioSource;
         this.sampleRate = sampleRate;
@@ -79,7 +79,7 @@ public class AudioRecordUtil {
         this.encodingBit = encodingBit;
         // Values are only stored. A new AudioRecord is built only while audioRecord is null, i.e.
         // before the first start or after a recording has ended.
-        this.bufferSize = minBufferSie;
+        this.bufferSize = minBufferSize;
     }
 
     /**
