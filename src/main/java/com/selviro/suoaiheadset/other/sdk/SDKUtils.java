@@ -652,7 +652,7 @@ public class SDKUtils implements HandlerAction {
                 mConnectListener.onConnected();
                 mConnectListener = null;
             }
-            EventUtils.post(1005);
+            EventUtils.post(EventUtils.DEVICE_CONNECT);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -697,7 +697,7 @@ public class SDKUtils implements HandlerAction {
         }
         mIsConnecting = false;
         isConnected = false;
-        EventUtils.post(1004);
+        EventUtils.post(EventUtils.DEVICE_DISCONNECT);
 
         if (mRcspAuth != null) {
             mRcspAuth.destroy();
@@ -909,7 +909,7 @@ public class SDKUtils implements HandlerAction {
                             // Every frame first goes to the comm manager. An 8-byte frame whose
                             // bytes 5 to 7 are 31, 1, 1 is also posted as event 1018.
                             if (data.length == 8 && data[5] == 31 && data[6] == 1 && data[7] == 1) {
-                                EventUtils.post(1018, data);
+                                EventUtils.post(EventUtils.DEVICE_AI_DATA, data);
                             }
                             LogUtils.d(TAG, "onReceiveData", ConvertUtils.bytes2HexString(data));
                         }
@@ -1045,25 +1045,25 @@ public class SDKUtils implements HandlerAction {
                                 // Three raw bytes printed as signed decimals, e.g. 1, 2, 3 gives
                                 // v1.2.3.
                                 mDeviceInfo.caseVersion = "v" + data[10] + "." + data[11] + "." + data[12];
-                                EventUtils.post(1007, mDeviceInfo);
+                                EventUtils.post(EventUtils.DEVICE_INFO_UPDATE, mDeviceInfo);
                             } else if (data[2] == 1 && (data[3] & 0xff) == 0xA4) {
                                 mDeviceInfo.setLeftBattery(data[10]);
                                 mDeviceInfo.setRightBattery(data[11]);
                                 mDeviceInfo.setCaseBattery(data[9]);
-                                EventUtils.post(1007, mDeviceInfo);
+                                EventUtils.post(EventUtils.DEVICE_INFO_UPDATE, mDeviceInfo);
                             } else if (data[2] == 0 && (data[3] & 0xff) == 0x6C) {
                                 // A value of 1 is posted as 2; any other value is posted as is,
                                 // e.g. 0 stays 0.
-                                EventUtils.post(1006, data[9] == 1 ? 2 : data[9]);
+                                EventUtils.post(EventUtils.GAME_MODE_CHANGE, data[9] == 1 ? 2 : data[9]);
                             } else if (data[2] == 0 && (data[3] & 0xff) == 0x54) {
                                 // status[0] stays 0; only byte 9 is carried.
                                 byte[] status = new byte[2];
                                 status[1] = data[9];
-                                EventUtils.post(1017, status);
+                                EventUtils.post(EventUtils.DEVICE_EQ_REALTIME, status);
                             } else if (data[2] == 1 && (data[3] & 0xff) == 0xA1) {
                                 //耳仓连接状态 data[9] == 0 未连接
                                 mDeviceInfo.earCaseConnectStatus = data[9] == 1;
-                                EventUtils.post(1020, mDeviceInfo.earCaseConnectStatus);
+                                EventUtils.post(EventUtils.DEVICE_EAR_CONNECT_STATUS, mDeviceInfo.earCaseConnectStatus);
                             } else if (data[2] == 0 && (data[3] & 0xff) == 0x87) {
                                 // 按键键值设置
                                 List<ADVInfoResponse.KeySettings> keySettings = new ArrayList<>();
@@ -1107,7 +1107,7 @@ public class SDKUtils implements HandlerAction {
                                 keySettings8.setAction(4);
                                 keySettings8.setFunction(data[16]);
                                 keySettings.add(keySettings8);
-                                EventUtils.post(1019, keySettings);
+                                EventUtils.post(EventUtils.DEVICE_KEY_SETTING, keySettings);
                             }
 
                         } else {
@@ -1124,7 +1124,7 @@ public class SDKUtils implements HandlerAction {
                     //仓电量
                     else if ((data[0] & 0xff) == 0x94) {
                         mDeviceInfo.setCaseBattery(data[1]);
-                        EventUtils.post(1007, mDeviceInfo);
+                        EventUtils.post(EventUtils.DEVICE_INFO_UPDATE, mDeviceInfo);
                     }
                     else if ((data[0] & 0xff) == 0xFB) {
                         switch (data[1]) {
@@ -1179,7 +1179,7 @@ public class SDKUtils implements HandlerAction {
                                 keySettings8.setAction(4);
                                 keySettings8.setFunction(data[12]);
                                 keySettings.add(keySettings8);
-                                EventUtils.post(1019, keySettings);
+                                EventUtils.post(EventUtils.DEVICE_KEY_SETTING, keySettings);
                                 break;
                             }
                             case 0x03: {// 左右耳电量
@@ -1187,12 +1187,12 @@ public class SDKUtils implements HandlerAction {
                                 // byte, gives 0x64 = 100.
                                 mDeviceInfo.setLeftBattery(data[4] & 0x7F);
                                 mDeviceInfo.setRightBattery(data[5] & 0x7F);
-                                EventUtils.post(1007, mDeviceInfo);
+                                EventUtils.post(EventUtils.DEVICE_INFO_UPDATE, mDeviceInfo);
                                 break;
                             }
                             case 0x05: {// 降噪模式
                                 // A value of 3 also shows the headset_no_connect error.
-                                EventUtils.post(1002, (int) data[4]);
+                                EventUtils.post(EventUtils.NOISE_MODE_UPDATE, (int) data[4]);
                                 if (data[4] == 3) {
                                     DialogUtils.showError(ActivityUtils.getTopActivity(), R.string.headset_no_connect);
                                 }
@@ -1201,7 +1201,7 @@ public class SDKUtils implements HandlerAction {
                             case 0x07: {// 状态发生变化
                                 // As on the PID 55 path, 1 is posted as 2. A value of 2 also shows
                                 // the headset_no_connect error.
-                                EventUtils.post(1006, data[4] == 1 ? 2 : data[4]);
+                                EventUtils.post(EventUtils.GAME_MODE_CHANGE, data[4] == 1 ? 2 : data[4]);
                                 if (data[4] == 2) {
                                     DialogUtils.showError(ActivityUtils.getTopActivity(), R.string.headset_no_connect);
                                 }
@@ -1437,19 +1437,19 @@ public class SDKUtils implements HandlerAction {
         switch (data[0]) {
             case 0x02: {// 手动查找
                 if (data.length == 3) {
-                    EventUtils.post(1008, data);
+                    EventUtils.post(EventUtils.DEVICE_BOX_MICROPHONE, data);
                 }
                 break;
             }
             case 0x03: {// 两点式
                 if (data.length == 2) {
-                    EventUtils.post(1009, data);
+                    EventUtils.post(EventUtils.DEVICE_BOX_LUMINANCE, data);
                 }
                 break;
             }
             case 0x04: {// 是否支持开盖查找
                 if (data.length == 2) {
-                    EventUtils.post(1010, data);
+                    EventUtils.post(EventUtils.DEVICE_BOX_LANGUAGE, data);
                 }
                 break;
             }
@@ -1459,36 +1459,36 @@ public class SDKUtils implements HandlerAction {
                     // For 0x05, the second byte picks the event: 0, 1 or 2 posts 1014, 1015 or
                     // 1016, and other values post nothing.
                     if (info == 0) {
-                        EventUtils.post(1014, data);
+                        EventUtils.post(EventUtils.DEVICE_WALLPAPER_PREPARE, data);
                     } else if (info == 1) {
-                        EventUtils.post(1015, data);
+                        EventUtils.post(EventUtils.DEVICE_WALLPAPER_SENDING, data);
                     } else if (info == 2) {
-                        EventUtils.post(1016, data);
+                        EventUtils.post(EventUtils.DEVICE_WALLPAPER_SEND_COMPLETE, data);
                     }
                 }
                 break;
             }
             case 0x06: {// 耳机灯亮度
                 if (data.length == 6) {
-                    EventUtils.post(1011, data);
+                    EventUtils.post(EventUtils.DEVICE_BOX_TONE_QUALITY, data);
                 }
                 break;
             }
             case 0x07: {// 耳仓灯亮度
                 if (data.length == 6) {
-                    EventUtils.post(1012, data);
+                    EventUtils.post(EventUtils.DEVICE_LIGHT, data);
                 }
                 break;
             }
             case 0x08: {// 设置音量
                 if (data.length == 3) {
-                    EventUtils.post(1013, data);
+                    EventUtils.post(EventUtils.DEVICE_SHUT_TIME, data);
                 }
                 break;
             }
             case 0x09: {// 查询配对耳机蓝牙名
                 if (data.length == 2) {
-                    EventUtils.post(1017, data);
+                    EventUtils.post(EventUtils.DEVICE_EQ_REALTIME, data);
                 }
                 break;
             }
@@ -1579,7 +1579,7 @@ public class SDKUtils implements HandlerAction {
                         return;
                     }
                     LogUtils.d("game_mode", ConvertUtils.bytes2HexString(data),data[11]);
-                    EventUtils.post(1006, data[11]);
+                    EventUtils.post(EventUtils.GAME_MODE_CHANGE, data[11]);
                 }
             };
             mRCSPController.getBtOperation().registerBluetoothCallback(mSppDataCallback);
@@ -1645,7 +1645,7 @@ public class SDKUtils implements HandlerAction {
         @Override
         public void onEqChange(BluetoothDevice device, EqInfo info) {
             LogUtils.d("eq_log", "onEqChange", info);
-            EventUtils.post(1003, info);
+            EventUtils.post(EventUtils.EQ_UPDATE, info);
         }
 
 
@@ -1702,7 +1702,7 @@ public class SDKUtils implements HandlerAction {
             LogUtils.d(TAG, "当前降噪模式", mode);
             if (isConnect(device.getAddress())) {
                 mDeviceInfo.setNoiseMode(mode.getMode());
-                EventUtils.post(1002, mode.getMode());
+                EventUtils.post(EventUtils.NOISE_MODE_UPDATE, mode.getMode());
             }
         }
 
@@ -1714,7 +1714,7 @@ public class SDKUtils implements HandlerAction {
                 mDeviceInfo.setLeftBattery(info.getLeftDeviceQuantity());
                 mDeviceInfo.setCaseBattery(info.getChargingBinQuantity());
                 mDeviceInfo.setRightBattery(info.getRightDeviceQuantity());
-                EventUtils.post(1007, mDeviceInfo);
+                EventUtils.post(EventUtils.DEVICE_INFO_UPDATE, mDeviceInfo);
             }
         }
 
@@ -1738,24 +1738,24 @@ public class SDKUtils implements HandlerAction {
                             byte job = data[1];
 
                             if (header == 0x01) {// 降噪模式状态
-                                EventUtils.post(1006, job);
+                                EventUtils.post(EventUtils.GAME_MODE_CHANGE, job);
                             } else if (header == 0x02 && data.length == 2) {// 当耳机没有连接的时候，关闭功能或者降噪模式
                                 if (job == 0) {
-                                    EventUtils.post(1038);
+                                    EventUtils.post(EventUtils.KY03_DEVICE_REPORT_LONG_CLICK);
                                 } else if (job == 1) {
-                                    EventUtils.post(1039);
+                                    EventUtils.post(EventUtils.KY03_DEVICE_REPORT_SINGLE_CLICK);
                                 }
                             } else if (header == 0x0A) {// 降噪模式类型
-                                EventUtils.post(1040, (int) job);
+                                EventUtils.post(EventUtils.SES818_DEVICE_WORK_MODE, (int) job);
                             } else if (header == 0x0B) {// 指示灯亮度
-                                EventUtils.post(1042, SES818DataUtils.parseLightInfo(data));
+                                EventUtils.post(EventUtils.SES818_DEVICE_LIGHT_INFO, SES818DataUtils.parseLightInfo(data));
                             } else if (header == 0x0C) {// 通知查询
                             } else if (header == 0x0D) {// 绑定音量
-                                EventUtils.post(1041, SES818DataUtils.parseVolume(data));
+                                EventUtils.post(EventUtils.SES818_DEVICE_VOLUME, SES818DataUtils.parseVolume(data));
                             } else if (header == 0x0E) {// 蓝牙模式 A蓝牙或B蓝牙
                                 SES818DataUtils.BluetoothMode bluetoothMode = SES818DataUtils.parseBluetoothMode(data);
                                 if (bluetoothMode != null) {
-                                    EventUtils.post(1043, bluetoothMode);
+                                    EventUtils.post(EventUtils.SES818_DEVICE_BLUETOOTH_MODE, bluetoothMode);
                                 }
                             }
                         }
@@ -1778,7 +1778,7 @@ public class SDKUtils implements HandlerAction {
                             // Work model 2 is posted as 2; anything else is posted as 1.
                             boolean isGameMode = info.getWorkModel() == 0x02;
                             LogUtils.d("function_log", " isGameMode", isGameMode, info.getWorkModel());
-                            EventUtils.post(1006, (byte) (isGameMode ? 2 : 1));
+                            EventUtils.post(EventUtils.GAME_MODE_CHANGE, (byte) (isGameMode ? 2 : 1));
                         }
 
                         @Override
@@ -1796,7 +1796,7 @@ public class SDKUtils implements HandlerAction {
                             mDeviceInfo.setLeftBattery(advInfoParam.getLeftDeviceQuantity());
                             mDeviceInfo.setCaseBattery(advInfoParam.getChargingBinQuantity());
                             mDeviceInfo.setRightBattery(advInfoParam.getRightDeviceQuantity());
-                            EventUtils.post(1007, mDeviceInfo);
+                            EventUtils.post(EventUtils.DEVICE_INFO_UPDATE, mDeviceInfo);
                         }
                     }
                     break;
