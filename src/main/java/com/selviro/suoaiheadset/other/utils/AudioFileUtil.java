@@ -134,7 +134,7 @@ public class AudioFileUtil {
     private void deleteSuccess() {
 
         mHandler.removeCallbacks(deleteTimeoutTask);
-        EventUtils.post(1026, mCurrentDeleteFileName);
+        EventUtils.post(EventUtils.DELETE_AUDIO_FILE_SUCCESS, mCurrentDeleteFileName);
         isDeleting = false;
         mCurrentDeleteFileName = null;
     }
@@ -319,7 +319,7 @@ public class AudioFileUtil {
     }
 
     private void notifyDeleteFailed() {
-        EventUtils.post(1037);
+        EventUtils.post(EventUtils.DELETE_AUDIO_FILE_TIMEOUT);
     }
 
     /**
@@ -375,23 +375,23 @@ public class AudioFileUtil {
     }
 
     private void notifyLocalFileList(AudioListInfo info) {
-        EventUtils.post(1033, info);
+        EventUtils.post(EventUtils.AUDIO_FILE_LIST_LOCAL, info);
     }
 
     private void notifyExportFailed(RecordingPenDataUtils.ExportResult result) {
-        EventUtils.post(1025, result);
+        EventUtils.post(EventUtils.EXPORT_AUDIO_FAILED, result);
     }
 
     private void notifyExportProgress(AudioInfo currentInfo) {
-        EventUtils.post(1023, currentInfo);
+        EventUtils.post(EventUtils.EXPORT_AUDIO_PROGRESS, currentInfo);
     }
 
     private void notifyExportStart(AudioInfo info) {
-        EventUtils.post(1022, info);
+        EventUtils.post(EventUtils.EXPORT_AUDIO_START, info);
     }
 
     private void notifyExportSuccess() {
-        EventUtils.post(1024, FILE_PATH);
+        EventUtils.post(EventUtils.EXPORT_AUDIO_SUCCESS, FILE_PATH);
     }
 
     /**

@@ -516,13 +516,13 @@ public final class RecordingPenDataUtils {
                     info.setUseCapacity((float) a /1024/1024);
                     info.setTotalCapacity((float) t /1024/1024);
 
-                    EventUtils.post(1007, info);
+                    EventUtils.post(EventUtils.DEVICE_INFO_UPDATE, info);
                 } else if (command == CMD_SYNC_BATTERY_REPORT) {
                     LogUtils.d(TAG, ByteUtil.bytesToHexString(data));
                     byte power = buffer.get();
                     info.setLeftBattery(power);
                     info.setRightBattery(power);
-                    EventUtils.post(1007, info);
+                    EventUtils.post(EventUtils.DEVICE_INFO_UPDATE, info);
                 } else if (command == CMD_RECORD_START_NOTIFY) {
                     LogUtils.d(TAG, ByteUtil.bytesToHexString(data));
                 } else if (command == CMD_SYNC_FIRMWARE_VERSION_REPORT) {
@@ -530,7 +530,7 @@ public final class RecordingPenDataUtils {
                     byte c[] = new byte[buffer.remaining()];
                     buffer.get(c);
                     info.caseVersion = new String(c, StandardCharsets.US_ASCII);
-                    EventUtils.post(1007, info);
+                    EventUtils.post(EventUtils.DEVICE_INFO_UPDATE, info);
                 } else if (command == CMD_DEVICE_MODE_REPORT) {
                     LogUtils.d(TAG, ByteUtil.bytesToHexString(data));
                 } else if (command == CMD_DEVICE_UNBIND_REPORT) {
@@ -539,22 +539,22 @@ public final class RecordingPenDataUtils {
                     LogUtils.d(TAG, ByteUtil.bytesToHexString(data));
                 } else if (command == CMD_USB_STATE_GET) {
                     LogUtils.d(TAG, ByteUtil.bytesToHexString(data));
-                    EventUtils.post(1027, buffer.get() == SWITCH_ON ? true : false);
+                    EventUtils.post(EventUtils.USB_SWITCH_STATE, buffer.get() == SWITCH_ON ? true : false);
                 } else if (command == CMD_LED_STATE_GET) {
                     LogUtils.d(TAG, ByteUtil.bytesToHexString(data));
-                    EventUtils.post(1028, buffer.get() == SWITCH_ON ? true : false);
+                    EventUtils.post(EventUtils.LED_SWITCH_STATE, buffer.get() == SWITCH_ON ? true : false);
                 } else if (command == CMD_VOICE_CONTROL_STATE_GET) {
                     LogUtils.d(TAG, ByteUtil.bytesToHexString(data));
-                    EventUtils.post(1029, buffer.get() == SWITCH_ON ? true : false);
+                    EventUtils.post(EventUtils.VOICE_CONTROL_SWITCH_STATE, buffer.get() == SWITCH_ON ? true : false);
                 } else if (command == CMD_MIC1_GET) {
                     LogUtils.d(TAG, ByteUtil.bytesToHexString(data));
-                    EventUtils.post(1030, (int) buffer.get());
+                    EventUtils.post(EventUtils.PEN_RECORDING_GAIN, (int) buffer.get());
                 } else if (command == CMD_MIC2_GET) {
                     LogUtils.d(TAG, ByteUtil.bytesToHexString(data));
-                    EventUtils.post(1031, (int) buffer.get());
+                    EventUtils.post(EventUtils.PEN_CALL_RECORDING_GAIN, (int) buffer.get());
                 } else if (command == CMD_PWD_AUTH) {
                     LogUtils.d(TAG, ByteUtil.bytesToHexString(data));
-                    EventUtils.post(1034, PasswordAuthResult.findResultByCommand((int) buffer.get()));
+                    EventUtils.post(EventUtils.PWD_AUTH_RESULT, PasswordAuthResult.findResultByCommand((int) buffer.get()));
                 }
             } else if (dataType == DATA_TYPE_WRITE) {
                 if (command == CMD_START_WRITE_REPORT) {
@@ -571,16 +571,16 @@ public final class RecordingPenDataUtils {
                     String fileName = new String(date, StandardCharsets.US_ASCII);
                     AudioInfo audioInfo = new AudioInfo();
                     audioInfo.setFileName(fileName);
-                    EventUtils.post(1035, audioInfo);
+                    EventUtils.post(EventUtils.RECORD_START_NOTIFY, audioInfo);
                 } else if (command == CMD_RECORD_STOP_NOTIFY) {
                     LogUtils.d(TAG, ByteUtil.bytesToHexString(data));
-                    EventUtils.post(1036);
+                    EventUtils.post(EventUtils.RECORD_STOP_NOTIFY);
                 }
             } else if (dataType == DATA_TYPE_FILE) {
                 if (command == CMD_AUDIO_LIST_REPORT) {
                     LogUtils.d(TAG, ByteUtil.bytesToHexString(data));
                     //通知APP获取文件列表
-                    EventUtils.post(1021, new AudioListInfo());
+                    EventUtils.post(EventUtils.AUDIO_FILE_LIST_DEVICE, new AudioListInfo());
                 } else if (command == CMD_START_EXPORT_FILE_REPORT) {
                     LogUtils.d(TAG, ByteUtil.bytesToHexString(data));
                     if (buffer.remaining() < 18) {
@@ -613,7 +613,7 @@ public final class RecordingPenDataUtils {
                     byte c[] = new byte[4];
                     buffer.get(c);
                     int fileCount = ByteBuffer.wrap(c).order(ByteOrder.LITTLE_ENDIAN).getInt();
-                    EventUtils.post(1032, fileCount);
+                    EventUtils.post(EventUtils.AUDIO_FILE_COUNT, fileCount);
                 } else if (command == CMD_N_FILE_INFO_REPORT) {
                     LogUtils.d(TAG, ByteUtil.bytesToHexString(data));
                     byte c[] = new byte[4];
@@ -640,7 +640,7 @@ public final class RecordingPenDataUtils {
                         audioInfos.add(audioInfo);
                     }
                     audioListInfo.setFileList(audioInfos);
-                    EventUtils.post(1021, audioListInfo);
+                    EventUtils.post(EventUtils.AUDIO_FILE_LIST_DEVICE, audioListInfo);
                 } else if (command == CMD_DELETE_SUCCESS_REPORT) {
                     LogUtils.d(TAG, ByteUtil.bytesToHexString(data));
                     AudioFileUtil.getInstance().reportDeleteSuccess();

@@ -401,13 +401,13 @@ public class SleepEarDataUtils {
                         int caseBattery = ByteUtil.getBitValue(buffer.get(), 0, 6);
                         info.setCaseBattery(caseBattery);
                     }
-                    EventUtils.post(1007, info);
+                    EventUtils.post(EventUtils.DEVICE_INFO_UPDATE, info);
                     break;
                 case DEVICE_INFO_TYPE_ANC_MODE:
                     if (buffer.remaining() > 0) {
                         byte modeCommand = buffer.get();
                         SwitchMode ancMode = SwitchMode.getSwitchMode(modeCommand);
-                        EventUtils.post(1044, ancMode);
+                        EventUtils.post(EventUtils.SLEEP_EAR_ANC_MODE, ancMode);
                     }
                     break;
                 case DEVICE_INFO_TYPE_TAP_CONTROL:
@@ -428,7 +428,7 @@ public class SleepEarDataUtils {
                     info.setRightBattery(rightBattery);
                     int caseBattery = ByteUtil.getBitValue(caseBatteryByte, 0, 6);
                     info.setCaseBattery(caseBattery);
-                    EventUtils.post(1007, info);
+                    EventUtils.post(EventUtils.DEVICE_INFO_UPDATE, info);
                     break;
             }
         }
@@ -441,7 +441,7 @@ public class SleepEarDataUtils {
         int remaining = buffer.remaining();
 
 
-        EventUtils.post(1045, info);
+        EventUtils.post(EventUtils.SLEEP_EAR_KEY_SETTING, info);
     }
 
 
