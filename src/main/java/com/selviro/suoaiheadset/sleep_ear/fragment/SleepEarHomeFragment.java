@@ -20,6 +20,7 @@ import com.hjq.shape.view.ShapeTextView;
 import com.selviro.suoaiheadset.R;
 import com.selviro.suoaiheadset.other.MyUtils;
 import com.selviro.suoaiheadset.other.bean.DeviceInfo;
+import com.selviro.suoaiheadset.other.event.EventUtils;
 import com.selviro.suoaiheadset.other.event.MessageEvent;
 import com.selviro.suoaiheadset.other.sdk.SDKUtils;
 import com.selviro.suoaiheadset.other.utils.DisplayUtil;
@@ -496,18 +497,18 @@ public class SleepEarHomeFragment extends SleepEarBaseFragment<SleepEarActivity>
         switch (messageEvent.type) {
             // Type 1005 refreshes as connected and sends the queries. Type 1004 refreshes without
             // them. Other types are ignored.
-            case 1005:
+            case EventUtils.DEVICE_CONNECT:
                 updateConnectStatusUI(true);
                 break;
-            case 1004:
+            case EventUtils.DEVICE_DISCONNECT:
                 updateConnectStatusUI(false);
                 break;
-            case 1007:
+            case EventUtils.DEVICE_INFO_UPDATE:
                 // For type 1007, data must be a non-null DeviceInfo, or the cast or updateBattery
                 // fails.
                 updateBattery((DeviceInfo) messageEvent.data);
                 break;
-            case 1001:
+            case EventUtils.DEVICE_NAME_UPDATE:
                 // Type 1001 refreshes only the displayed name.
                 tv_device_name.setText(MyUtils.getDeviceShowName(SDKUtils.getInstance().getDeviceInfo()));
                 break;

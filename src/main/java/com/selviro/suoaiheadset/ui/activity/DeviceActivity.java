@@ -77,6 +77,7 @@ import com.selviro.suoaiheadset.other.bean.AuthInfo;
 import com.selviro.suoaiheadset.other.bean.DeviceInfo;
 import com.selviro.suoaiheadset.other.constant.ProtocolConstant;
 import com.selviro.suoaiheadset.other.enums.WorkMode;
+import com.selviro.suoaiheadset.other.event.EventUtils;
 import com.selviro.suoaiheadset.other.event.MessageEvent;
 import com.selviro.suoaiheadset.other.sdk.SDKUtils;
 import com.selviro.suoaiheadset.other.sdk.abmate.DefaultDeviceCommManager;
@@ -786,13 +787,13 @@ public final class DeviceActivity extends AppActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.type) {
-            case 1001://设备名称更新
+            case EventUtils.DEVICE_NAME_UPDATE://设备名称更新
                 tv_device_name.setText(MyUtils.getDeviceShowName(SDKUtils.getInstance().getDeviceInfo()));
                 break;
-            case 1002://降噪模式
+            case EventUtils.NOISE_MODE_UPDATE://降噪模式
                 updateNoiseUI((Integer) event.data);
                 break;
-            case 1004: {//断开连接
+            case EventUtils.DEVICE_DISCONNECT: {//断开连接
                 updateConnectStatusUI(false);
 
                 List<Activity> activityList = ActivityUtils.getActivityList();
@@ -811,21 +812,21 @@ public final class DeviceActivity extends AppActivity {
                 }
                 break;
             }
-            case 1005://已连接
+            case EventUtils.DEVICE_CONNECT://已连接
                 updateConnectStatusUI(true);
                 break;
-            case 1006: {
+            case EventUtils.GAME_MODE_CHANGE: {
                 boolean gameMode = ((Byte) event.data) == 2;
                 upGameMode(gameMode);
                 break;
             }
-            case 1007:
+            case EventUtils.DEVICE_INFO_UPDATE:
                 updateBattery(((DeviceInfo) event.data).getLeftBattery(), ((DeviceInfo) event.data).getRightBattery(), ((DeviceInfo) event.data).getCaseBattery());
                 break;
-            case 1008:
+            case EventUtils.DEVICE_BOX_MICROPHONE:
                 updateMicrophone((byte[]) event.data);
                 break;
-            case 1014: {
+            case EventUtils.DEVICE_WALLPAPER_PREPARE: {
                 byte[] data = (byte[]) event.data;
                 if (data[2] == 1) {
                     sendDataPacket();
@@ -834,7 +835,7 @@ public final class DeviceActivity extends AppActivity {
                 }
                 break;
             }
-            case 1015: {
+            case EventUtils.DEVICE_WALLPAPER_SENDING: {
                 byte[] data = (byte[]) event.data;
                 if (data[2] == 1) {
                     progressDialogFragment.setMaxProgress(totalPackets);
@@ -845,18 +846,18 @@ public final class DeviceActivity extends AppActivity {
                 }
                 break;
             }
-            case 1016: {
+            case EventUtils.DEVICE_WALLPAPER_SEND_COMPLETE: {
                 byte response = ((byte[]) event.data)[2];
                 break;
             }
-            case 1018:
+            case EventUtils.DEVICE_AI_DATA:
                 if (isVisible) {
                     checkAILicense(true);
                 } else {
                     FeatureAi.getInstance().setStatus();
                 }
                 break;
-            case 1020: {//耳机连接状态
+            case EventUtils.DEVICE_EAR_CONNECT_STATUS: {//耳机连接状态
                 boolean status = (Boolean) event.data;
                 tv_device_connect_status.setText(status ? R.string.connected_ear : R.string.no_connect_ear);
                 if (!status) {
@@ -864,25 +865,25 @@ public final class DeviceActivity extends AppActivity {
                 }
                 break;
             }
-            case 1038:
+            case EventUtils.KY03_DEVICE_REPORT_LONG_CLICK:
                 LogUtils.e("DeviceActivity", "KY03_DEVICE_REPORT_LONG_CLICK", "ky03InterfaceImpl=" + ky03InterfaceImpl);
                 if (ky03InterfaceImpl != null) {
                     ky03InterfaceImpl.onLongClick();
                 }
                 break;
-            case 1039:
+            case EventUtils.KY03_DEVICE_REPORT_SINGLE_CLICK:
                 LogUtils.e("DeviceActivity", "KY03_DEVICE_REPORT_SINGLE_CLICK", "ky03InterfaceImpl=" + ky03InterfaceImpl);
                 if (ky03InterfaceImpl != null) {
                     ky03InterfaceImpl.onSingleClick();
                 }
                 break;
-            case 1040:
+            case EventUtils.SES818_DEVICE_WORK_MODE:
                 updateSes818WorkMode((Integer) event.data);
                 break;
-            case 1041:
+            case EventUtils.SES818_DEVICE_VOLUME:
                 updateSes818Volume((Integer) event.data);
                 break;
-            case 1043:
+            case EventUtils.SES818_DEVICE_BLUETOOTH_MODE:
                 updateSes818BluetoothMode((SES818DataUtils.BluetoothMode) event.data);
                 break;
             default:

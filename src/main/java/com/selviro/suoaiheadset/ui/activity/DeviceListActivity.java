@@ -28,6 +28,7 @@ import com.selviro.suoaiheadset.other.PermissionCallback;
 import com.selviro.suoaiheadset.other.bean.DeviceInfo;
 import com.selviro.suoaiheadset.other.constant.AppConstant;
 import com.selviro.suoaiheadset.other.db.DBUtils;
+import com.selviro.suoaiheadset.other.event.EventUtils;
 import com.selviro.suoaiheadset.other.event.MessageEvent;
 import com.selviro.suoaiheadset.other.sdk.SDKUtils;
 import com.selviro.suoaiheadset.other.utils.DialogUtils;
@@ -289,14 +290,14 @@ public final class DeviceListActivity extends AppActivity {
         // 1005 carries a DeviceInfo for one row. 1004 clears isDevicePop and redraws every row.
         // 1007 redraws for battery data.
         switch (event.type) {
-            case 1005:
+            case EventUtils.DEVICE_CONNECT:
                 updateDeviceInfo((DeviceInfo) event.data);
                 break;
-            case 1004:
+            case EventUtils.DEVICE_DISCONNECT:
                 AppConstant.isDevicePop = false;
                 updateDeviceInfo(null);
                 break;
-            case 1007:
+            case EventUtils.DEVICE_INFO_UPDATE:
                 updateBattery((DeviceInfo) event.data);
                 break;
         }

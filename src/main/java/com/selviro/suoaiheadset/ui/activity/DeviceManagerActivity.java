@@ -8,6 +8,7 @@ import com.hjq.shape.layout.ShapeRelativeLayout;
 import com.selviro.suoaiheadset.R;
 import com.selviro.suoaiheadset.app.AppActivity;
 import com.selviro.suoaiheadset.other.bean.DeviceInfo;
+import com.selviro.suoaiheadset.other.event.EventUtils;
 import com.selviro.suoaiheadset.other.event.MessageEvent;
 import com.selviro.suoaiheadset.other.sdk.SDKUtils;
 import com.selviro.suoaiheadset.other.utils.RecordingPenDataUtils;
@@ -113,7 +114,7 @@ public class DeviceManagerActivity extends AppActivity {
     public void onMessageEvent(MessageEvent event) {
         // The payload must be a DeviceInfo. Storage is shown as used and total capacity through
         // storage_space_format, and the version comes from caseVersion.
-        if (event.type == 1007) {
+        if (event.type == EventUtils.DEVICE_INFO_UPDATE) {
             LogUtils.d("DeviceInfo", ((DeviceInfo) (event.data)).toString());
             tv_storage_space.setText(String.format(getString(R.string.storage_space_format), ((DeviceInfo) (event.data)).getUseCapacity(), ((DeviceInfo) event.data).getTotalCapacity()));
 

@@ -88,7 +88,7 @@ public final class EditDeviceNameActivity extends AppActivity {
                                 tv_device_name.setText(content);
                                 MyUtils.saveDeviceShowName(SDKUtils.getInstance().getDeviceInfo(), content);
                                 // Event 1001 carries the new name to other screens.
-                                EventUtils.post(1001, content);
+                                EventUtils.post(EventUtils.DEVICE_NAME_UPDATE, content);
                                 DialogUtils.showSucceed(getContext(), R.string.modify_ok);
                             }, 200);
 
@@ -102,7 +102,7 @@ public final class EditDeviceNameActivity extends AppActivity {
                                     dialog.dismiss();
                                     tv_device_name.setText(content);
                                     MyUtils.saveDeviceShowName(SDKUtils.getInstance().getDeviceInfo(), content);
-                                    EventUtils.post(1001, content);
+                                    EventUtils.post(EventUtils.DEVICE_NAME_UPDATE, content);
                                     DialogUtils.showSucceed(getContext(), R.string.modify_ok);
                                 }
 

@@ -22,6 +22,7 @@ import com.selviro.suoaiheadset.other.MyUtils;
 import com.selviro.suoaiheadset.other.bean.DeviceInfo;
 import com.selviro.suoaiheadset.other.bean.EqInfo;
 import com.selviro.suoaiheadset.other.db.DBUtils;
+import com.selviro.suoaiheadset.other.event.EventUtils;
 import com.selviro.suoaiheadset.other.event.MessageEvent;
 import com.selviro.suoaiheadset.other.sdk.SDKUtils;
 import com.selviro.suoaiheadset.other.utils.DialogUtils;
@@ -291,7 +292,7 @@ public final class EqualizerActivity extends AppActivity {
         // Event 1017 carries a preset index in data[1]. That index selects from the stored preset
         // list and sets the highlight, which keeps the screen in step with a preset chosen
         // elsewhere.
-        if (event.type == 1017) {
+        if (event.type == EventUtils.DEVICE_EQ_REALTIME) {
             byte[] data = (byte[]) event.data;
             EqInfo eqInfo = DBUtils.getPresetEqList(deviceInfo.getClassicsAddress()).get(data[1]);
             eq_view.showData(eqInfo.getValues());

@@ -15,6 +15,7 @@ import com.selviro.suoaiheadset.R;
 import com.selviro.suoaiheadset.aop.NoDoubleClickListener;
 import com.selviro.suoaiheadset.app.AppActivity;
 import com.selviro.suoaiheadset.other.MyUtils;
+import com.selviro.suoaiheadset.other.event.EventUtils;
 import com.selviro.suoaiheadset.other.event.MessageEvent;
 import com.selviro.suoaiheadset.other.sdk.SDKUtils;
 import com.selviro.suoaiheadset.other.utils.JLBoxDataUtils;
@@ -1344,7 +1345,7 @@ public final class KeySettingActivity extends AppActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         switch (messageEvent.type) {
-            case 1019:
+            case EventUtils.DEVICE_KEY_SETTING:
                 updateKeyUIJieLi((List<ADVInfoResponse.KeySettings>) messageEvent.data);
                 break;
         }

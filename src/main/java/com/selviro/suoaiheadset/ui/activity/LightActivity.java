@@ -8,6 +8,7 @@ import com.hjq.widget.view.SwitchButton;
 import com.selviro.suoaiheadset.R;
 import com.selviro.suoaiheadset.app.AppActivity;
 import com.selviro.suoaiheadset.other.constant.ProtocolConstant;
+import com.selviro.suoaiheadset.other.event.EventUtils;
 import com.selviro.suoaiheadset.other.event.MessageEvent;
 import com.selviro.suoaiheadset.other.sdk.SDKUtils;
 import com.selviro.suoaiheadset.other.utils.RGBUtils;
@@ -144,7 +145,7 @@ public final class LightActivity extends AppActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.type) {
-            case 1012://彩光工作状态
+            case EventUtils.DEVICE_LIGHT://彩光工作状态
                 byte[] data = (byte[]) event.data;
                 selectColor(data[2]);
                 mSwitchLight.setChecked(data[1] == 1);

@@ -15,6 +15,7 @@ import com.selviro.suoaiheadset.app.AppActivity;
 import com.selviro.suoaiheadset.other.bean.Ses818LightInfo;
 import com.selviro.suoaiheadset.other.enums.ColorSelectorEnum;
 import com.selviro.suoaiheadset.other.enums.LightModeEnum;
+import com.selviro.suoaiheadset.other.event.EventUtils;
 import com.selviro.suoaiheadset.other.event.MessageEvent;
 import com.selviro.suoaiheadset.other.utils.MathUtils;
 import com.selviro.suoaiheadset.other.utils.SES818DataUtils;
@@ -285,7 +286,7 @@ public class LightControlActivity extends AppActivity implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // 读取灯光信息结果
-        if (event.type == 1042) {
+        if (event.type == EventUtils.SES818_DEVICE_LIGHT_INFO) {
             // The cast assumes type 1042 always carries a Ses818LightInfo; any other payload
             // throws ClassCastException.
             Ses818LightInfo info = (Ses818LightInfo) event.data;

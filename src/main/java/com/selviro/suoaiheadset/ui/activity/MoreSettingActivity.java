@@ -15,6 +15,7 @@ import com.selviro.suoaiheadset.aop.NoDoubleClickListener;
 import com.selviro.suoaiheadset.app.AppActivity;
 import com.selviro.suoaiheadset.other.AppConfig;
 import com.selviro.suoaiheadset.other.MyUtils;
+import com.selviro.suoaiheadset.other.event.EventUtils;
 import com.selviro.suoaiheadset.other.event.MessageEvent;
 import com.selviro.suoaiheadset.other.sdk.SDKUtils;
 import com.selviro.suoaiheadset.ui.dialog.SelectDialog;
@@ -125,13 +126,13 @@ public final class MoreSettingActivity extends AppActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.type) {
-            case 1010:
+            case EventUtils.DEVICE_BOX_LANGUAGE:
                 byte[] languageByte = (byte[]) event.data;
                 byte language = languageByte[1];
                 languagePosition = language;
                 tv_language.setText(language_array.get(language));
                 break;
-            case 1013:
+            case EventUtils.DEVICE_SHUT_TIME:
                 byte[] temp = (byte[]) event.data;
                 byte hour = temp[1];
                 byte minute = temp[2];

@@ -40,6 +40,7 @@ import com.selviro.suoaiheadset.other.bes.sdk.ota.RemoteOTAConfig;
 import com.selviro.suoaiheadset.other.bes.sdk.utils.DeviceProtocol;
 import com.selviro.suoaiheadset.other.bes.sdk.utils.OTAStatus;
 import com.selviro.suoaiheadset.other.constant.AppConstant;
+import com.selviro.suoaiheadset.other.event.EventUtils;
 import com.selviro.suoaiheadset.other.event.MessageEvent;
 import com.selviro.suoaiheadset.other.jl_ble_ota.JLOTAViewModel;
 import com.selviro.suoaiheadset.other.sdk.SDKUtils;
@@ -906,12 +907,12 @@ public final class OtaActivity extends AppActivity {
 
         // 将BLE连接状态变化通知给录音笔OTA
         switch (event.type) {
-            case 1004:
+            case EventUtils.DEVICE_DISCONNECT:
                 if (jlotaViewModel != null) {
                     jlotaViewModel.onBleConnectStateChanged(0);
                 }
                 break;
-            case 1005:
+            case EventUtils.DEVICE_CONNECT:
                 if (jlotaViewModel != null) {
                     jlotaViewModel.onBleConnectStateChanged(1);
                 }

@@ -16,6 +16,7 @@ import com.selviro.suoaiheadset.manager.LoginManager;
 import com.selviro.suoaiheadset.other.MyUtils;
 import com.selviro.suoaiheadset.other.bean.AudioInfo;
 import com.selviro.suoaiheadset.other.bean.DeviceInfo;
+import com.selviro.suoaiheadset.other.event.EventUtils;
 import com.selviro.suoaiheadset.other.event.MessageEvent;
 import com.selviro.suoaiheadset.other.sdk.SDKUtils;
 import com.selviro.suoaiheadset.other.utils.BluetoothUtil;
@@ -229,25 +230,25 @@ public class RecordPenDeviceActivity extends AppActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.type) {
-            case 1005:
+            case EventUtils.DEVICE_CONNECT:
                 updateConnectStatusUI(true);
                 break;
-            case 1004:
+            case EventUtils.DEVICE_DISCONNECT:
                 updateConnectStatusUI(false);
                 break;
-            case 1007:
+            case EventUtils.DEVICE_INFO_UPDATE:
                 DeviceInfo deviceInfo = (DeviceInfo) event.data;
                 updateBattery(deviceInfo.getLeftBattery());
                 break;
-            case 1001:
+            case EventUtils.DEVICE_NAME_UPDATE:
                 tv_device_name.setText(MyUtils.getDeviceShowName(SDKUtils.getInstance().getDeviceInfo()));
                 break;
-            case 1035:
+            case EventUtils.RECORD_START_NOTIFY:
                 AudioInfo audioInfo = (AudioInfo) event.data;
                 String fileName = audioInfo.getFileName();
                 ToastUtil.showToast(this, getString(R.string.recoding) + fileName);
                 break;
-            case 1036:
+            case EventUtils.RECORD_STOP_NOTIFY:
                 ToastUtil.showToast(this, getString(R.string.device_recording_ended));
                 break;
         }

@@ -11,6 +11,7 @@ import com.hjq.widget.view.SwitchButton;
 import com.selviro.suoaiheadset.R;
 import com.selviro.suoaiheadset.app.AppActivity;
 import com.selviro.suoaiheadset.other.bean.DeviceInfo;
+import com.selviro.suoaiheadset.other.event.EventUtils;
 import com.selviro.suoaiheadset.other.event.MessageEvent;
 import com.selviro.suoaiheadset.other.sdk.SDKUtils;
 import com.selviro.suoaiheadset.other.utils.RecordingPenDataUtils;
@@ -259,28 +260,28 @@ public class RecordPenMoreActivity extends AppActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.type) {
-            case 1007:
+            case EventUtils.DEVICE_INFO_UPDATE:
                 DeviceInfo deviceInfo = (DeviceInfo) event.data;
                 tv_version.setText(deviceInfo.caseVersion);
 
                 break;
-            case 1027:
+            case EventUtils.USB_SWITCH_STATE:
                 boolean usbStatus = (boolean) event.data;
                 switch_usb.setChecked(usbStatus);
                 break;
-            case 1028:
+            case EventUtils.LED_SWITCH_STATE:
                 boolean ledStatus = (boolean) event.data;
                 switch_recording_light.setChecked(ledStatus);
                 break;
-            case 1029:
+            case EventUtils.VOICE_CONTROL_SWITCH_STATE:
                 boolean voiceControlled = (boolean) event.data;
                 switch_voice_controlled.setChecked(voiceControlled);
                 break;
-            case 1030:
+            case EventUtils.PEN_RECORDING_GAIN:
                 gain = (int) event.data;
                 tv_record_gain.setText(String.format(getString(R.string.record_gain_value), gain));
                 break;
-            case 1031:
+            case EventUtils.PEN_CALL_RECORDING_GAIN:
                 callGain = (int) event.data;
                 tv_call_recording_gain.setText(String.format(getString(R.string.record_gain_value), callGain));
                 break;

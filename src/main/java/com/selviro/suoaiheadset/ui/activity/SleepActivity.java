@@ -25,6 +25,7 @@ import com.selviro.suoaiheadset.aop.NoDoubleClickListener;
 import com.selviro.suoaiheadset.app.AppActivity;
 import com.selviro.suoaiheadset.other.MyUtils;
 import com.selviro.suoaiheadset.other.constant.AppConstant;
+import com.selviro.suoaiheadset.other.event.EventUtils;
 import com.selviro.suoaiheadset.other.event.MessageEvent;
 import com.selviro.suoaiheadset.ui.dialog.InputTimeDialog;
 
@@ -174,7 +175,7 @@ public final class SleepActivity extends AppActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         // Event type 1004 stops and releases the shared player.
-        if (messageEvent != null && messageEvent.type == 1004) {
+        if (messageEvent != null && messageEvent.type == EventUtils.DEVICE_DISCONNECT) {
             stop();
         }
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.hjq.base.BaseDialog;
 import com.selviro.suoaiheadset.R;
+import com.selviro.suoaiheadset.other.event.EventUtils;
 import com.selviro.suoaiheadset.other.event.MessageEvent;
 import com.selviro.suoaiheadset.other.sdk.SDKUtils;
 
@@ -93,7 +94,7 @@ public final class LuminanceDialog {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onMessageEvent(MessageEvent messageEvent) {
             switch (messageEvent.type) {
-                case 1009:
+                case EventUtils.DEVICE_BOX_LUMINANCE:
                     // Only data[1] is read, so the payload needs at least two bytes. It is a
                     // signed byte, so values above 127 arrive negative.
                     byte[] data = (byte[]) messageEvent.data;
