@@ -13,6 +13,7 @@ import com.selviro.suoaiheadset.app.AppActivity;
 import com.selviro.suoaiheadset.other.PermissionCallback;
 import com.selviro.suoaiheadset.other.bean.AudioInfo;
 import com.selviro.suoaiheadset.other.bean.AudioListInfo;
+import com.selviro.suoaiheadset.other.event.EventUtils;
 import com.selviro.suoaiheadset.other.event.MessageEvent;
 import com.selviro.suoaiheadset.other.sdk.SDKUtils;
 import com.selviro.suoaiheadset.other.utils.AudioFileUtil;
@@ -373,37 +374,37 @@ public final class ExportAudioActivity extends AppActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.type) {
-            case 1004:
+            case EventUtils.DEVICE_DISCONNECT:
                 onDisconnected();
                 break;
-            case 1021:
+            case EventUtils.AUDIO_FILE_LIST_DEVICE:
                 onPageReceived((AudioListInfo) event.data);
                 break;
-            case 1022:
+            case EventUtils.EXPORT_AUDIO_START:
                 removeCallbacks(mExportTimeout);
                 postDelayed(mExportTimeout, EXPORT_TIMEOUT);
                 showProgress(((AudioInfo) event.data).getFileName(), 0);
                 break;
-            case 1023:
+            case EventUtils.EXPORT_AUDIO_PROGRESS:
                 onExportProgress((AudioInfo) event.data);
                 break;
-            case 1024:
+            case EventUtils.EXPORT_AUDIO_SUCCESS:
                 onExportSuccess((String) event.data);
                 break;
-            case 1025:
+            case EventUtils.EXPORT_AUDIO_FAILED:
                 onExportFailed();
                 break;
-            case 1026:
+            case EventUtils.DELETE_AUDIO_FILE_SUCCESS:
                 onDeleteSuccess((String) event.data);
                 break;
-            case 1032:
+            case EventUtils.AUDIO_FILE_COUNT:
                 mTotalKnown = true;
                 mAdapter.setTotalFileCount((Integer) event.data);
                 break;
-            case 1033:
+            case EventUtils.AUDIO_FILE_LIST_LOCAL:
                 onLocalFilesReceived((AudioListInfo) event.data);
                 break;
-            case 1037:
+            case EventUtils.DELETE_AUDIO_FILE_TIMEOUT:
                 toast(R.string.delete_failed);
                 break;
             default:
