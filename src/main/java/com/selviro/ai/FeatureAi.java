@@ -417,7 +417,7 @@ public class FeatureAi {
      * 发送状态事件
      */
     public FeatureAi setStatus() {
-        EventUtils.post(2222);
+        EventUtils.post(EventUtils.DEVICE_AI_DATA_1);
         return this;
     }
 

@@ -26,6 +26,7 @@ import com.selviro.ai.api.CommonApi;
 import com.selviro.ai.constant.VoiceAssistantTaskType;
 import com.selviro.ai.data.VoiceAssistantTask;
 import com.selviro.ai.databinding.ActivityHomeAiBinding;
+import com.selviro.ai.event.EventUtils;
 import com.selviro.ai.event.MessageEvent;
 import com.selviro.ai.manager.AudioSourceManager;
 import com.selviro.ai.manager.AuthManager;
@@ -193,7 +194,7 @@ public class AIHomeActivity extends BaseActivity<ActivityHomeAiBinding> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // Re-runs SDK init for this event type only while isVisible is set.
-        if (event.type == 2222) {
+        if (event.type == EventUtils.DEVICE_AI_DATA_1) {
             if (isVisible) {
                 initKDXFSDK();
             }
