@@ -841,7 +841,7 @@ public final class DeviceActivity extends AppActivity {
                     progressDialogFragment.setMaxProgress(totalPackets);
                     sendDataPacket();
                     if (currentPacketIndex >= totalPackets) {
-                        postDelayed(() -> SDKUtils.getInstance().setCustomData((byte) 0x05, new byte[]{}), 500);
+                        postDelayed(() -> SDKUtils.getInstance().setCustomData(ProtocolConstant.ProtocolHead.WALLPAPER_MODE, new byte[]{}), 500);
                     }
                 }
                 break;
@@ -1388,7 +1388,7 @@ public final class DeviceActivity extends AppActivity {
         bCmdData = ImageUtils.appendByteArrays(bCmdData, data);
         bCmdData = ImageUtils.appendByteArrays(bCmdData, new byte[]{crcByte[1], crcByte[0]});
 
-        SDKUtils.getInstance().setCustomData((byte) 0x05, bCmdData);
+        SDKUtils.getInstance().setCustomData(ProtocolConstant.ProtocolHead.WALLPAPER_MODE, bCmdData);
     }
 
     // 将 byte 数组转换为十六进制字符串以便调试
@@ -1409,7 +1409,7 @@ public final class DeviceActivity extends AppActivity {
 
         // 参与CRC计算的命令数据
         byte[] bCmdData = {
-                (byte) 0x05,
+                ProtocolConstant.ProtocolHead.WALLPAPER_MODE,
                 (byte) 0x00,
                 type,
                 (byte) 0x00,
@@ -1435,7 +1435,7 @@ public final class DeviceActivity extends AppActivity {
                 crcByte[1],
                 crcByte[0]
         };
-        SDKUtils.getInstance().setCustomData((byte) 0x05, startFrame);
+        SDKUtils.getInstance().setCustomData(ProtocolConstant.ProtocolHead.WALLPAPER_MODE, startFrame);
     }
 
     @Override
@@ -1704,7 +1704,7 @@ public final class DeviceActivity extends AppActivity {
     private void showBrightDialog() {
         new LuminanceDialog.Builder(getContext())
                 .setListener((dialog, value) ->
-                        SDKUtils.getInstance().setCustomData(new byte[]{0x03, (byte) value})
+                        SDKUtils.getInstance().setCustomData(new byte[]{ProtocolConstant.ProtocolHead.LUMINANCE_MODE, (byte) value})
                 )
                 .show();
     }

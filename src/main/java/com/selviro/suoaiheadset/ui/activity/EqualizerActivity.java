@@ -21,6 +21,7 @@ import com.selviro.suoaiheadset.app.AppActivity;
 import com.selviro.suoaiheadset.other.MyUtils;
 import com.selviro.suoaiheadset.other.bean.DeviceInfo;
 import com.selviro.suoaiheadset.other.bean.EqInfo;
+import com.selviro.suoaiheadset.other.constant.ProtocolConstant;
 import com.selviro.suoaiheadset.other.db.DBUtils;
 import com.selviro.suoaiheadset.other.event.EventUtils;
 import com.selviro.suoaiheadset.other.event.MessageEvent;
@@ -151,7 +152,7 @@ public final class EqualizerActivity extends AppActivity {
             stv_eq_country.setText(getString(R.string.eq_standard));
             // PID 25 uses a different label set for the same eight buttons, so button positions
             // 0..7 keep their indices while the text changes.
-            SDKUtils.getInstance().setCustomData(new byte[]{0x09, (byte) 0xFF});
+            SDKUtils.getInstance().setCustomData(new byte[]{ProtocolConstant.ProtocolHead.EQ_REPORTED, (byte) 0xFF});
         } else {
             ll_other_eq.setVisibility(View.VISIBLE);
             ll_box_eq.setVisibility(View.GONE);

@@ -59,7 +59,7 @@ public final class LightActivity extends AppActivity {
         mSwitchLight.setOnCheckedChangeListener((buttonView, isChecked) -> {
             int[] rgbArray = RGBUtils.hexToRgbArray(mColorPickView.getColorStr());
             byte[] bytes = new byte[]{
-                    (byte) 0x07, (byte) (isChecked ? 0x01 : 0x00), (byte) 0x05, (byte) rgbArray[0], (byte) rgbArray[1], (byte) rgbArray[2]
+                    ProtocolConstant.ProtocolHead.LIGHT_MODE, (byte) (isChecked ? 0x01 : 0x00), (byte) 0x05, (byte) rgbArray[0], (byte) rgbArray[1], (byte) rgbArray[2]
             };
             SDKUtils.getInstance().setCustomData(bytes);
             return true;
@@ -75,7 +75,7 @@ public final class LightActivity extends AppActivity {
             public void onColorUpChange(int color, int red, int green, int blue, int x, int y) {
                 if (!mSwitchLight.isChecked()) return;
                 byte[] bytes = new byte[]{
-                        (byte) 0x07, (byte) 0x01, (byte) 0x05, (byte) red, (byte) green, (byte) blue
+                        ProtocolConstant.ProtocolHead.LIGHT_MODE, (byte) 0x01, (byte) 0x05, (byte) red, (byte) green, (byte) blue
                 };
                 SDKUtils.getInstance().setCustomData(bytes);
             }

@@ -15,6 +15,7 @@ import com.selviro.suoaiheadset.aop.NoDoubleClickListener;
 import com.selviro.suoaiheadset.app.AppActivity;
 import com.selviro.suoaiheadset.other.AppConfig;
 import com.selviro.suoaiheadset.other.MyUtils;
+import com.selviro.suoaiheadset.other.constant.ProtocolConstant;
 import com.selviro.suoaiheadset.other.event.EventUtils;
 import com.selviro.suoaiheadset.other.event.MessageEvent;
 import com.selviro.suoaiheadset.other.sdk.SDKUtils;
@@ -192,7 +193,7 @@ public final class MoreSettingActivity extends AppActivity {
                     public void onSelected(BaseDialog dialog, int hour, int minute) {
                         tv_time.setText(hour+":"+minute);
                         byte[] setTime = new byte[3];
-                        setTime[0] = 8;
+                        setTime[0] = ProtocolConstant.ProtocolHead.SHUT_TIME_MODE;
                         setTime[1] = (byte)hour;
                         setTime[2] = (byte)minute;
 
@@ -217,7 +218,7 @@ public final class MoreSettingActivity extends AppActivity {
                     tv_language.setText(itemData);
 
                     byte[] languageCommand = new byte[2];
-                    languageCommand[0] = 4;
+                    languageCommand[0] = ProtocolConstant.ProtocolHead.LANGUAGE_MODE;
                     languageCommand[1] = (byte)position;
                     SDKUtils.getInstance().setCustomData(languageCommand);
                 })

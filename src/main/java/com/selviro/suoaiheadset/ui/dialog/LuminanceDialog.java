@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.hjq.base.BaseDialog;
 import com.selviro.suoaiheadset.R;
+import com.selviro.suoaiheadset.other.constant.ProtocolConstant;
 import com.selviro.suoaiheadset.other.event.EventUtils;
 import com.selviro.suoaiheadset.other.event.MessageEvent;
 import com.selviro.suoaiheadset.other.sdk.SDKUtils;
@@ -50,7 +51,7 @@ public final class LuminanceDialog {
             EventBus.getDefault().register(this);
             super.addOnDismissListener(dialog -> EventBus.getDefault().unregister(this));
 
-            SDKUtils.getInstance().setCustomData(new byte[]{0x03, (byte) 0xFF});
+            SDKUtils.getInstance().setCustomData(new byte[]{ProtocolConstant.ProtocolHead.LUMINANCE_MODE, (byte) 0xFF});
 
             sk_luminance.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
