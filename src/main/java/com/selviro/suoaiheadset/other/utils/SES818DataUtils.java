@@ -1,6 +1,7 @@
 package com.selviro.suoaiheadset.other.utils;
 
 import com.selviro.suoaiheadset.other.bean.Ses818LightInfo;
+import com.selviro.suoaiheadset.other.constant.ProtocolConstant;
 import com.selviro.suoaiheadset.other.enums.ColorSelectorEnum;
 import com.selviro.suoaiheadset.other.enums.LightModeEnum;
 import com.selviro.suoaiheadset.other.enums.WorkMode;
@@ -40,7 +41,7 @@ public class SES818DataUtils {
      * @param workMode 工作模式
      */
     public static void setWorkMode(WorkMode workMode) {
-        send(new byte[]{(byte) 0x0A, (byte) workMode.getCommand()});
+        send(new byte[]{ProtocolConstant.ProtocolHead.WORK_MODE, (byte) workMode.getCommand()});
     }
 
     /**
@@ -55,7 +56,7 @@ public class SES818DataUtils {
      */
     public static void setLightInfo(Ses818LightInfo ses818LightInfo) {
         if (ses818LightInfo == null) return;
-        send(new byte[]{(byte) 0x0B,
+        send(new byte[]{ProtocolConstant.ProtocolHead.LIGHT_CONTROL,
                 (byte) (ses818LightInfo.isOpen() ? 0x01 : 0x00),
                 (byte) (ses818LightInfo.getLightMode() != null ? ses818LightInfo.getLightMode().command : 0x00),
                 0x00,
@@ -100,7 +101,7 @@ public class SES818DataUtils {
      * 发送设置音量指令
      */
     public static void setVolume(int volume) {
-        send(new byte[]{(byte) 0x0D, (byte) volume});
+        send(new byte[]{ProtocolConstant.ProtocolHead.VOLUME_CONTROL, (byte) volume});
     }
 
     /**
@@ -128,7 +129,7 @@ public class SES818DataUtils {
      * 发送蓝牙模式设置指令
      */
     public static void setBluetoothMode(BluetoothMode bluetoothMode) {
-        send(new byte[]{(byte) 0x0E, (byte) bluetoothMode.getCommand()});
+        send(new byte[]{ProtocolConstant.ProtocolHead.BLUETOOTH_MODE, (byte) bluetoothMode.getCommand()});
     }
 
     /**
