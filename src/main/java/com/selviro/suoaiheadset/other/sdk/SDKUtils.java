@@ -74,6 +74,7 @@ import com.selviro.suoaiheadset.other.BluetoothOtherUtils;
 import com.selviro.suoaiheadset.other.MyUtils;
 import com.selviro.suoaiheadset.other.bean.DeviceInfo;
 import com.selviro.suoaiheadset.other.constant.AppConstant;
+import com.selviro.suoaiheadset.other.constant.ProtocolConstant;
 import com.selviro.suoaiheadset.other.db.DBUtils;
 import com.selviro.suoaiheadset.other.event.EventUtils;
 import com.selviro.suoaiheadset.other.sdk.abmate.ABEarbuds;
@@ -1435,25 +1436,25 @@ public class SDKUtils implements HandlerAction {
     private void processingBoxData(byte[] data) {
         if (data == null || data.length == 0) return;
         switch (data[0]) {
-            case 0x02: {// 手动查找
+            case ProtocolConstant.ProtocolHead.MICROPHONE_MODE: {// 手动查找
                 if (data.length == 3) {
                     EventUtils.post(EventUtils.DEVICE_BOX_MICROPHONE, data);
                 }
                 break;
             }
-            case 0x03: {// 两点式
+            case ProtocolConstant.ProtocolHead.LUMINANCE_MODE: {// 两点式
                 if (data.length == 2) {
                     EventUtils.post(EventUtils.DEVICE_BOX_LUMINANCE, data);
                 }
                 break;
             }
-            case 0x04: {// 是否支持开盖查找
+            case ProtocolConstant.ProtocolHead.LANGUAGE_MODE: {// 是否支持开盖查找
                 if (data.length == 2) {
                     EventUtils.post(EventUtils.DEVICE_BOX_LANGUAGE, data);
                 }
                 break;
             }
-            case 0x05: {// 三点式
+            case ProtocolConstant.ProtocolHead.WALLPAPER_MODE: {// 三点式
                 if (data.length == 6) {
                     byte info = data[1];
                     // For 0x05, the second byte picks the event: 0, 1 or 2 posts 1014, 1015 or
@@ -1468,25 +1469,25 @@ public class SDKUtils implements HandlerAction {
                 }
                 break;
             }
-            case 0x06: {// 耳机灯亮度
+            case ProtocolConstant.ProtocolHead.TONE_QUALITY_MODE: {// 耳机灯亮度
                 if (data.length == 6) {
                     EventUtils.post(EventUtils.DEVICE_BOX_TONE_QUALITY, data);
                 }
                 break;
             }
-            case 0x07: {// 耳仓灯亮度
+            case ProtocolConstant.ProtocolHead.LIGHT_MODE: {// 耳仓灯亮度
                 if (data.length == 6) {
                     EventUtils.post(EventUtils.DEVICE_LIGHT, data);
                 }
                 break;
             }
-            case 0x08: {// 设置音量
+            case ProtocolConstant.ProtocolHead.SHUT_TIME_MODE: {// 设置音量
                 if (data.length == 3) {
                     EventUtils.post(EventUtils.DEVICE_SHUT_TIME, data);
                 }
                 break;
             }
-            case 0x09: {// 查询配对耳机蓝牙名
+            case ProtocolConstant.ProtocolHead.EQ_REPORTED: {// 查询配对耳机蓝牙名
                 if (data.length == 2) {
                     EventUtils.post(EventUtils.DEVICE_EQ_REALTIME, data);
                 }
