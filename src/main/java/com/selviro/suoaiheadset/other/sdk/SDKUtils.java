@@ -1738,7 +1738,7 @@ public class SDKUtils implements HandlerAction {
                             byte header = data[0];
                             byte job = data[1];
 
-                            if (header == 0x01) {// 降噪模式状态
+                            if (header == ProtocolConstant.ProtocolHead.GAME_MODE) {// 降噪模式状态
                                 EventUtils.post(EventUtils.GAME_MODE_CHANGE, job);
                             } else if (header == 0x02 && data.length == 2) {// 当耳机没有连接的时候，关闭功能或者降噪模式
                                 if (job == 0) {
@@ -1746,14 +1746,14 @@ public class SDKUtils implements HandlerAction {
                                 } else if (job == 1) {
                                     EventUtils.post(EventUtils.KY03_DEVICE_REPORT_SINGLE_CLICK);
                                 }
-                            } else if (header == 0x0A) {// 降噪模式类型
+                            } else if (header == ProtocolConstant.ProtocolHead.WORK_MODE) {// 降噪模式类型
                                 EventUtils.post(EventUtils.SES818_DEVICE_WORK_MODE, (int) job);
-                            } else if (header == 0x0B) {// 指示灯亮度
+                            } else if (header == ProtocolConstant.ProtocolHead.LIGHT_CONTROL) {// 指示灯亮度
                                 EventUtils.post(EventUtils.SES818_DEVICE_LIGHT_INFO, SES818DataUtils.parseLightInfo(data));
                             } else if (header == 0x0C) {// 通知查询
-                            } else if (header == 0x0D) {// 绑定音量
+                            } else if (header == ProtocolConstant.ProtocolHead.VOLUME_CONTROL) {// 绑定音量
                                 EventUtils.post(EventUtils.SES818_DEVICE_VOLUME, SES818DataUtils.parseVolume(data));
-                            } else if (header == 0x0E) {// 蓝牙模式 A蓝牙或B蓝牙
+                            } else if (header == ProtocolConstant.ProtocolHead.BLUETOOTH_MODE) {// 蓝牙模式 A蓝牙或B蓝牙
                                 SES818DataUtils.BluetoothMode bluetoothMode = SES818DataUtils.parseBluetoothMode(data);
                                 if (bluetoothMode != null) {
                                     EventUtils.post(EventUtils.SES818_DEVICE_BLUETOOTH_MODE, bluetoothMode);
