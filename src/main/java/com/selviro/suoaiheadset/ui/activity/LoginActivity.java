@@ -19,6 +19,7 @@ import com.selviro.suoaiheadset.http.data.response.LoginResponse;
 import com.selviro.suoaiheadset.http.data.response.ResponseCode;
 import com.selviro.suoaiheadset.mvvm.viewmodel.UserViewModel;
 import com.selviro.suoaiheadset.mvvm.viewmodel.WxViewModel;
+import com.selviro.suoaiheadset.other.constant.ApiConstant;
 import com.selviro.suoaiheadset.other.utils.AnimUtil;
 import com.selviro.suoaiheadset.other.utils.DialogUtils;
 import com.selviro.suoaiheadset.other.utils.SpUtil;
@@ -80,10 +81,10 @@ public final class LoginActivity extends AppActivity {
                     startActivity(RegisterActivity.class);
                     break;
                 case R.id.stv_email:
-                    changeLoginType(1);
+                    changeLoginType(ApiConstant.LOGIN_EMAIL);
                     break;
                 case R.id.stv_phone:
-                    changeLoginType(0);
+                    changeLoginType(ApiConstant.LOGIN_PHONE);
                     break;
                 case R.id.iv_wechat:// 微信登录
                     wxLogin();
@@ -145,7 +146,7 @@ public final class LoginActivity extends AppActivity {
 
     @Override
     protected void initData() {
-        changeLoginType(0);
+        changeLoginType(ApiConstant.LOGIN_PHONE);
         viewModel = new ViewModelProvider(this).get(UserViewModel.class);
 
         wxViewModel = new ViewModelProvider(this).get(WxViewModel.class);
@@ -200,7 +201,7 @@ public final class LoginActivity extends AppActivity {
 
     private void login() {
         // 判断当前手机号邮箱那个为激活
-        final String account = currentType == 0 ? String.valueOf(et_phone.getText()) : String.valueOf(et_email.getText());
+        final String account = currentType == ApiConstant.LOGIN_PHONE ? String.valueOf(et_phone.getText()) : String.valueOf(et_email.getText());
         final String passwd = String.valueOf(et_password.getText());
         final String phoneCode =  String.valueOf(tv_phone_code.getText());
 
@@ -215,7 +216,7 @@ public final class LoginActivity extends AppActivity {
             return;
         }
         //验证手机或者邮箱格式
-        if (currentType == 1) {
+        if (currentType == ApiConstant.LOGIN_EMAIL) {
             if (!StringUtil.isMatch(account, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
                 ToastUtil.showToast(this, getString(R.string.please_input_correct_format_email));
                 return;
@@ -322,11 +323,11 @@ public final class LoginActivity extends AppActivity {
      */
     private void changeLoginType(int type) {
         currentType = type;
-        stv_phone.setSelected(currentType == 0);
-        stv_email.setSelected(currentType == 1);
+        stv_phone.setSelected(currentType == ApiConstant.LOGIN_PHONE);
+        stv_email.setSelected(currentType == ApiConstant.LOGIN_EMAIL);
 
-        layout_phone.setVisibility(currentType == 0 ? View.VISIBLE:View.GONE);
-        layout_email.setVisibility(currentType == 1 ? View.VISIBLE:View.GONE);
+        layout_phone.setVisibility(currentType == ApiConstant.LOGIN_PHONE ? View.VISIBLE:View.GONE);
+        layout_email.setVisibility(currentType == ApiConstant.LOGIN_EMAIL ? View.VISIBLE:View.GONE);
     }
 
     private CodePickerDialogFragment codePickerDialogFragment;

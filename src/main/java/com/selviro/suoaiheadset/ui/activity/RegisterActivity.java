@@ -15,6 +15,7 @@ import com.selviro.suoaiheadset.app.AppActivity;
 import com.selviro.suoaiheadset.http.data.response.CommonResponse;
 import com.selviro.suoaiheadset.http.data.response.ResponseCode;
 import com.selviro.suoaiheadset.mvvm.viewmodel.UserViewModel;
+import com.selviro.suoaiheadset.other.constant.ApiConstant;
 import com.selviro.suoaiheadset.other.utils.AnimUtil;
 import com.selviro.suoaiheadset.other.utils.DialogUtils;
 import com.selviro.suoaiheadset.other.utils.LogUtil;
@@ -123,7 +124,7 @@ public final class RegisterActivity extends AppActivity {
 
         // This relies on the views bound in initView. It sets the phone tab as the default before
         // any click can arrive.
-        changeLoginType(0);
+        changeLoginType(ApiConstant.LOGIN_PHONE);
 
         viewModel = new ViewModelProvider(this).get(UserViewModel.class);
     }
@@ -148,12 +149,12 @@ public final class RegisterActivity extends AppActivity {
 
                 case R.id.stv_phone:
 
-                    changeLoginType(0);
+                    changeLoginType(ApiConstant.LOGIN_PHONE);
 
                     break;
                 case R.id.stv_email:
 
-                    changeLoginType(1);
+                    changeLoginType(ApiConstant.LOGIN_EMAIL);
 
                     break;
 
@@ -196,7 +197,7 @@ public final class RegisterActivity extends AppActivity {
     private void getCodeCountdown() {
 
         String username;
-        if (currentType == 0) {
+        if (currentType == ApiConstant.LOGIN_PHONE) {
             username = String.valueOf(et_phone.getText());
         } else {
             username = String.valueOf(et_email.getText());
@@ -210,7 +211,7 @@ public final class RegisterActivity extends AppActivity {
         // An empty field stops here with a prompt naming the active field, so no request is made.
         if (StringUtil.isNullOrEmpty(username)) {
 
-            if (currentType == 1) {
+            if (currentType == ApiConstant.LOGIN_EMAIL) {
 
                 ToastUtil.showToast(this, getString(R.string.ai_login_input_email));
             } else {
@@ -222,7 +223,7 @@ public final class RegisterActivity extends AppActivity {
         }
 
 
-        if (currentType == 1) {
+        if (currentType == ApiConstant.LOGIN_EMAIL) {
 
             if (!StringUtil.isMatch(username, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
 
@@ -299,7 +300,7 @@ public final class RegisterActivity extends AppActivity {
         }
 
         String username;
-        if (currentType == 0) {
+        if (currentType == ApiConstant.LOGIN_PHONE) {
             username = String.valueOf(et_phone.getText());
         } else {
             username = String.valueOf(et_email.getText());
@@ -398,12 +399,12 @@ public final class RegisterActivity extends AppActivity {
         // is always the one that gets read.
         currentType = type;
 
-        stv_phone.setSelected(type == 0);
+        stv_phone.setSelected(type == ApiConstant.LOGIN_PHONE);
 
-        stv_email.setSelected(type == 1);
+        stv_email.setSelected(type == ApiConstant.LOGIN_EMAIL);
 
-        layout_phone.setVisibility(type == 0 ? View.VISIBLE : View.GONE);
-        layout_email.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
+        layout_phone.setVisibility(type == ApiConstant.LOGIN_PHONE ? View.VISIBLE : View.GONE);
+        layout_email.setVisibility(type == ApiConstant.LOGIN_EMAIL ? View.VISIBLE : View.GONE);
 
 
     }

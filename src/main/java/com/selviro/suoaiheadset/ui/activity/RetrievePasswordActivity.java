@@ -13,6 +13,7 @@ import com.selviro.suoaiheadset.app.AppActivity;
 import com.selviro.suoaiheadset.http.data.response.CommonResponse;
 import com.selviro.suoaiheadset.http.data.response.ResponseCode;
 import com.selviro.suoaiheadset.mvvm.viewmodel.UserViewModel;
+import com.selviro.suoaiheadset.other.constant.ApiConstant;
 import com.selviro.suoaiheadset.other.utils.AnimUtil;
 import com.selviro.suoaiheadset.other.utils.LogUtil;
 import com.selviro.suoaiheadset.other.utils.StringUtil;
@@ -83,7 +84,7 @@ public final class RetrievePasswordActivity extends AppActivity {
     @Override
     protected void initData() {
         // This uses views bound in initView. The phone tab is shown first.
-        changeLoginType(0);
+        changeLoginType(ApiConstant.LOGIN_PHONE);
 
         viewModel = new ViewModelProvider(this).get(UserViewModel.class);
     }
@@ -109,12 +110,12 @@ public final class RetrievePasswordActivity extends AppActivity {
 
                 case R.id.stv_phone:
 
-                    changeLoginType(0);
+                    changeLoginType(ApiConstant.LOGIN_PHONE);
 
                     break;
                 case R.id.stv_email:
 
-                    changeLoginType(1);
+                    changeLoginType(ApiConstant.LOGIN_EMAIL);
 
                     break;
 
@@ -156,7 +157,7 @@ public final class RetrievePasswordActivity extends AppActivity {
     private void getCodeCountdown() {
 
         String username;
-        if (currentType == 0) {
+        if (currentType == ApiConstant.LOGIN_PHONE) {
             username = String.valueOf(et_phone.getText());
         } else {
             username = String.valueOf(et_email.getText());
@@ -169,7 +170,7 @@ public final class RetrievePasswordActivity extends AppActivity {
         // An empty field gets a prompt for the active field and no request.
         if (StringUtil.isNullOrEmpty(username)) {
 
-            if (currentType == 1) {
+            if (currentType == ApiConstant.LOGIN_EMAIL) {
 
                 ToastUtil.showToast(this, getString(R.string.ai_login_input_email));
             } else {
@@ -181,7 +182,7 @@ public final class RetrievePasswordActivity extends AppActivity {
         }
 
 
-        if (currentType == 1) {
+        if (currentType == ApiConstant.LOGIN_EMAIL) {
 
             if (!StringUtil.isMatch(username, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
 
@@ -257,7 +258,7 @@ public final class RetrievePasswordActivity extends AppActivity {
         }
 
         String username;
-        if (currentType == 0) {
+        if (currentType == ApiConstant.LOGIN_PHONE) {
             username = String.valueOf(et_phone.getText());
         } else {
             username = String.valueOf(et_email.getText());
@@ -355,12 +356,12 @@ public final class RetrievePasswordActivity extends AppActivity {
         // currentType, tab selection and field visibility always change together.
         currentType = type;
 
-        stv_phone.setSelected(type == 0);
+        stv_phone.setSelected(type == ApiConstant.LOGIN_PHONE);
 
-        stv_email.setSelected(type == 1);
+        stv_email.setSelected(type == ApiConstant.LOGIN_EMAIL);
 
-        layout_phone.setVisibility(type == 0 ? View.VISIBLE : View.GONE);
-        layout_email.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
+        layout_phone.setVisibility(type == ApiConstant.LOGIN_PHONE ? View.VISIBLE : View.GONE);
+        layout_email.setVisibility(type == ApiConstant.LOGIN_EMAIL ? View.VISIBLE : View.GONE);
 
 
     }
