@@ -9,6 +9,7 @@ import com.selviro.suoaiheadset.app.AppActivity;
 import com.selviro.suoaiheadset.http.data.response.CommonResponse;
 import com.selviro.suoaiheadset.http.data.response.ResponseCode;
 import com.selviro.suoaiheadset.mvvm.viewmodel.UserViewModel;
+import com.selviro.suoaiheadset.other.constant.ApiConstant;
 import com.selviro.suoaiheadset.other.utils.StringUtil;
 import com.selviro.suoaiheadset.other.utils.ToastUtil;
 import com.selviro.suoaiheadset.widget.ClearEditText;
@@ -91,7 +92,7 @@ public class EditPhoneActivity extends AppActivity {
                     ToastUtil.showToast(EditPhoneActivity.this,getString(R.string.phone_format_error));
                     return;
                 }
-                viewModel.sendVerifyCode(strPhone, String.valueOf(3),String.valueOf(1), new Callback<CommonResponse>() {
+                viewModel.sendVerifyCode(strPhone, String.valueOf(ApiConstant.VCODE_TYPE_EDIT_USER_ID),String.valueOf(1), new Callback<CommonResponse>() {
                     @Override
                     public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                         if (response.isSuccessful()) {

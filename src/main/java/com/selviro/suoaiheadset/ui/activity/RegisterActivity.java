@@ -205,7 +205,7 @@ public final class RegisterActivity extends AppActivity {
 
         // This screen sends 1 as kChangeType. RetrievePasswordActivity sends 2 through the same
         // call.
-        String kChangeType = String.valueOf(1);
+        String kChangeType = String.valueOf(ApiConstant.VCODE_TYPE_REGISTER);
 
 
         // An empty field stops here with a prompt naming the active field, so no request is made.

@@ -164,7 +164,7 @@ public final class RetrievePasswordActivity extends AppActivity {
         }
 
         // 2 is sent here where RegisterActivity sends 1.
-        String kChangeType = String.valueOf(2);
+        String kChangeType = String.valueOf(ApiConstant.VCODE_TYPE_RETRIEVE_PASSWORD);
 
 
         // An empty field gets a prompt for the active field and no request.
