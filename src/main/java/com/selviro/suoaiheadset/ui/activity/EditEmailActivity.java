@@ -89,7 +89,7 @@ public class EditEmailActivity extends AppActivity {
                     ToastUtil.showToast(EditEmailActivity.this,getString(R.string.email_format_error));
                     return;
                 }
-                viewModel.sendVerifyCode(strEmail, String.valueOf(ApiConstant.VCODE_TYPE_EDIT_USER_ID),String.valueOf(1), new Callback<CommonResponse>() {
+                viewModel.sendVerifyCode(strEmail, String.valueOf(ApiConstant.VCODE_TYPE_EDIT_USER_ID),String.valueOf(ApiConstant.LANGUAGE_CODE_CHINESE), new Callback<CommonResponse>() {
                     @Override
                     public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                         if (response.isSuccessful()) {

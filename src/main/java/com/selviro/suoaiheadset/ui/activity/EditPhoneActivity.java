@@ -92,7 +92,7 @@ public class EditPhoneActivity extends AppActivity {
                     ToastUtil.showToast(EditPhoneActivity.this,getString(R.string.phone_format_error));
                     return;
                 }
-                viewModel.sendVerifyCode(strPhone, String.valueOf(ApiConstant.VCODE_TYPE_EDIT_USER_ID),String.valueOf(1), new Callback<CommonResponse>() {
+                viewModel.sendVerifyCode(strPhone, String.valueOf(ApiConstant.VCODE_TYPE_EDIT_USER_ID),String.valueOf(ApiConstant.LANGUAGE_CODE_CHINESE), new Callback<CommonResponse>() {
                     @Override
                     public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                         if (response.isSuccessful()) {

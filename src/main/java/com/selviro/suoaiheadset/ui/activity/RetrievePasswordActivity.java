@@ -201,7 +201,7 @@ public final class RetrievePasswordActivity extends AppActivity {
             }
         }
 
-        viewModel.sendVerifyCode(username, kChangeType, String.valueOf(1), new Callback<CommonResponse>() {
+        viewModel.sendVerifyCode(username, kChangeType, String.valueOf(ApiConstant.LANGUAGE_CODE_CHINESE), new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
 
