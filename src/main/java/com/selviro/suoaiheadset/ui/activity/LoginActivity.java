@@ -276,7 +276,7 @@ public final class LoginActivity extends AppActivity {
             ToastUtil.showToast(this, getString(R.string.agree_policy_tip));
             return;
         }
-        String refer = String.valueOf(3);
+        String refer = String.valueOf(ApiConstant.LOGIN_TYPE_GUEST);
         String openId = "";
         String userName = "";
         // String.valueOf turns a null ANDROID_ID into the text "null" rather than passing null.
