@@ -900,7 +900,7 @@ public final class DeviceActivity extends AppActivity {
 
     //SES818 音量
     private void updateSes818Volume(int volume) {
-        ((SeekBar) findViewById(R.id.seekbar_ses818_volume)).setProgress(MathUtils.getRangeValue(volume, 0, 16));
+        ((SeekBar) findViewById(R.id.seekbar_ses818_volume)).setProgress(MathUtils.getRangeValue(volume, 0, SES818DataUtils.VOLUME_LEVEL_MAX));
     }
 
     //SES818 工作模式

@@ -272,7 +272,7 @@ public class LightControlActivity extends AppActivity implements View.OnClickLis
 
         // 亮度
         int brightness = info.getBrightness();
-        seekbar_light.setProgress(MathUtils.getRangeValue(brightness, 0, 100));
+        seekbar_light.setProgress(MathUtils.getRangeValue(brightness, 0, SES818DataUtils.BRIGHTNESS_LEVEL_MAX));
     }
 
     @Override
