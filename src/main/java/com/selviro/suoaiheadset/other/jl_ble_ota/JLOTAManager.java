@@ -162,7 +162,7 @@ public class JLOTAManager extends BluetoothOTAManager {
 
         if (mBleDataThread == null) {
             // Used when no MTU callback has arrived yet. 509 leads to 500-byte chunks.
-            initBleDataThreadIfNeed(509);
+            initBleDataThreadIfNeed(MTU_DEFAULT);
             LogUtils.i("ota_log", "initBleDataThreadIfNeed----sendDataToDevice");
         }
 
