@@ -814,7 +814,7 @@ public class SDKUtils implements HandlerAction {
                         // onMtuChanged. onSetMTUFailure just logs, so in that case no notification
                         // is opened.
                         if (deviceInfo.getPID() == 61 || deviceInfo.getPID() == 64) {
-                            BleManager.getInstance().setMtu(bleDevice, 512, new BleMtuChangedCallback() {
+                            BleManager.getInstance().setMtu(bleDevice, RecordingPenDataUtils.MTU, new BleMtuChangedCallback() {
                                 @Override
                                 public  void onSetMTUFailure(BleException exception) {
                                     LogUtils.d("ble onSetMTUFailure", exception.toString());
