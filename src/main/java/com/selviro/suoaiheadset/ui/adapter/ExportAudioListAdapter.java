@@ -27,7 +27,7 @@ public class ExportAudioListAdapter extends BaseQuickAdapter<AudioInfo, BaseView
      * Starts at six, shrinks to the remaining count on the last page, and only resetData sets it
      * back to six.
      */
-    private int pageSize = 6;
+    private int pageSize = MAX_COUNT;
 
     public ExportAudioListAdapter() {
         super(R.layout.item_export_audio);
@@ -121,7 +121,7 @@ public class ExportAudioListAdapter extends BaseQuickAdapter<AudioInfo, BaseView
         // Call before reloading page one, otherwise the old offset and shrunken pageSize carry
         // over.
         currentPage=0;
-        pageSize = 6;
+        pageSize = MAX_COUNT;
         getData().clear();
 
     }
