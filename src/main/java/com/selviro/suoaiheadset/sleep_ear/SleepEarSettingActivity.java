@@ -162,10 +162,10 @@ public class SleepEarSettingActivity extends SleepEarBaseActivity {
             // 桌面插件 -- 暂不处理
         } else if (id == R.id.scl_earphone_firmware) {
             // 耳机固件版本 -- 跳转页面
-            SleepEarOtaActivity.start(this, 1);
+            SleepEarOtaActivity.start(this, SleepEarOtaActivity.TYPE_EAR);
         } else if (id == R.id.scl_charging_case_firmware) {
             // 充电仓固件版本 -- 跳转页面
-            SleepEarOtaActivity.start(this, 2);
+            SleepEarOtaActivity.start(this, SleepEarOtaActivity.TYPE_CASE);
         }
     }
 
