@@ -117,7 +117,7 @@ public final class DeviceListActivity extends AppActivity {
                     return;
                 }
                 if (view.getId() == R.id.sll_look_sleep_report) {
-                    SleepEarActivity.startActivity(DeviceListActivity.this, 1);
+                    SleepEarActivity.startActivity(DeviceListActivity.this, SleepEarActivity.TYPE_SLEEP_REPORT);
                 }
             }
         });
