@@ -72,9 +72,9 @@ public class ColorPickView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.color_picker);
         try {
             // Indexes are positions in R.styleable.color_picker; defaults are in pixels.
-            bigCircle = typedArray.getDimensionPixelOffset(2, 100);
-            thumbRadius = typedArray.getDimensionPixelOffset(1, 5);
-            thumbBorderRadius = typedArray.getDimensionPixelOffset(0, 7);
+            bigCircle = typedArray.getDimensionPixelOffset(R.styleable.color_picker_cpWheelRadius, 100);
+            thumbRadius = typedArray.getDimensionPixelOffset(R.styleable.color_picker_cpThumbRadius, 5);
+            thumbBorderRadius = typedArray.getDimensionPixelOffset(R.styleable.color_picker_cpThumbBorderRadius, 7);
         } finally {
             typedArray.recycle();
         }

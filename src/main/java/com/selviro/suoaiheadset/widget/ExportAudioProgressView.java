@@ -53,14 +53,13 @@ public class ExportAudioProgressView extends View {
 
     private void init(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExportAudioProgressView);
-        // The numeric indices are positions in R.styleable.ExportAudioProgressView. Reordering the
-        // attributes there changes which value each read gets.
-        mProgressBgColor = typedArray.getColor(1, Color.parseColor("#DFDFDF"));
-        mProgressColor = typedArray.getColor(2, Color.parseColor("#21DBB0"));
-        mTextColor = typedArray.getColor(4, Color.parseColor("#21DBB0"));
-        mTextSize = typedArray.getDimensionPixelSize(5, DisplayUtil.spToPx(context, 12));
-        mCircleRadius = typedArray.getDimensionPixelSize(3, DisplayUtil.dpToPx(context, 24f));
-        mCircleStrokeWidth = typedArray.getDimensionPixelSize(0, DisplayUtil.dpToPx(context, 3));
+        // The indices are positions in R.styleable.ExportAudioProgressView.
+        mProgressBgColor = typedArray.getColor(R.styleable.ExportAudioProgressView_eapProgressBgColor, Color.parseColor("#DFDFDF"));
+        mProgressColor = typedArray.getColor(R.styleable.ExportAudioProgressView_eapProgressColor, Color.parseColor("#21DBB0"));
+        mTextColor = typedArray.getColor(R.styleable.ExportAudioProgressView_eapTextColor, Color.parseColor("#21DBB0"));
+        mTextSize = typedArray.getDimensionPixelSize(R.styleable.ExportAudioProgressView_eapTextSize, DisplayUtil.spToPx(context, 12));
+        mCircleRadius = typedArray.getDimensionPixelSize(R.styleable.ExportAudioProgressView_eapRingRadius, DisplayUtil.dpToPx(context, 24f));
+        mCircleStrokeWidth = typedArray.getDimensionPixelSize(R.styleable.ExportAudioProgressView_eapCircleStrokeWidth, DisplayUtil.dpToPx(context, 3));
         typedArray.recycle();
 
         //准备画笔
