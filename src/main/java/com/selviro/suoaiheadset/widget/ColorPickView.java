@@ -160,9 +160,7 @@ public class ColorPickView extends View {
                 }
                 // Sample the pixel under the new thumb position so the fill matches it; getRGB
                 // below refreshes colorStr.
-                int sample = bitmapBack.getPixel(thumbPosition.x, thumbPosition.y);
-                mCenterPaint.setColor(RGBUtils.rgbAndBrightNess("#" + RGBUtils.toBrowserHexValue(Color.red(sample))
-                        + RGBUtils.toBrowserHexValue(Color.green(sample)) + RGBUtils.toBrowserHexValue(Color.blue(sample)), mBright));
+                mCenterPaint.setColor(RGBUtils.rgbAndBrightNess(toColorStr(bitmapBack.getPixel(thumbPosition.x, thumbPosition.y)), mBright));
                 break;
             case MotionEvent.ACTION_UP:
                 // Falls through to getRGB as well, so listeners get onColorUpChange followed by
@@ -183,7 +181,7 @@ public class ColorPickView extends View {
         int g = Color.green(targetColor);
         int b = Color.blue(targetColor);
         int alpha = Color.alpha(targetColor);
-        colorStr = "#" + RGBUtils.toBrowserHexValue(r) + RGBUtils.toBrowserHexValue(g) + RGBUtils.toBrowserHexValue(b);
+        colorStr = toColorStr(targetColor);
         if (listener != null)
             post(() -> listener.onColorChange(alpha, r, g, b, x, y));
     }
@@ -194,9 +192,25 @@ public class ColorPickView extends View {
         int g = Color.green(targetColor);
         int b = Color.blue(targetColor);
         int alpha = Color.alpha(targetColor);
-        colorStr = "#" + RGBUtils.toBrowserHexValue(r) + RGBUtils.toBrowserHexValue(g) + RGBUtils.toBrowserHexValue(b);
+        colorStr = toColorStr(targetColor);
         if (listener != null)
             post(() -> listener.onColorUpChange(alpha, r, g, b, x, y));
+    }
+
+    /** "#rrggbb" of a sampled pixel, its alpha left out. */
+    private static String toColorStr(int color) {
+        return "#" + RGBUtils.toBrowserHexValue(Color.red(color)) + RGBUtils.toBrowserHexValue(Color.green(color))
+                + RGBUtils.toBrowserHexValue(Color.blue(color));
+    }
+
+    /** Puts the thumb on (x, y), or 25 px inside the wheel's edge when (x, y) lies beyond it. */
+    private void moveThumb(int x, int y) {
+        length = getLength(x, y, mCenterPoint.x, mCenterPoint.y);
+        if (length <= bigCircle - thumbRadius) {
+            thumbPosition.set(x, y);
+        } else {
+            thumbPosition = getBorderPoint(mCenterPoint, new Point(x, y), bigCircle - thumbRadius - 25);
+        }
     }
 
     /**
@@ -233,12 +247,7 @@ public class ColorPickView extends View {
             // A zero coordinate is taken as no match and leaves the thumb unchanged.
             if (x == 0 || y == 0) return;
             post(() -> {
-                length = getLength(x, y, mCenterPoint.x, mCenterPoint.y);
-                if (length <= bigCircle - thumbRadius) {
-                    thumbPosition.set(x, y);
-                } else {
-                    thumbPosition = getBorderPoint(mCenterPoint, new Point(x, y), bigCircle - thumbRadius - 25);
-                }
+                moveThumb(x, y);
                 // parseColor throws on strings it cannot parse.
                 mCenterPaint.setColor(Color.parseColor(color));
                 getRGB(x, y);
@@ -259,12 +268,7 @@ public class ColorPickView extends View {
             int y = point.y;
             if (x == 0 || y == 0) return;
             post(() -> {
-                length = getLength(x, y, mCenterPoint.x, mCenterPoint.y);
-                if (length <= bigCircle - thumbRadius) {
-                    thumbPosition.set(x, y);
-                } else {
-                    thumbPosition = getBorderPoint(mCenterPoint, new Point(x, y), bigCircle - thumbRadius - 25);
-                }
+                moveThumb(x, y);
                 mCenterPaint.setColor(RGBUtils.rgbAndBrightNess(color,mBright));
                 invalidate();
             });
