@@ -245,15 +245,7 @@ public final class LoginActivity extends AppActivity {
                     ToastUtil.showToast(LoginActivity.this, getString(R.string.ai_login) + getString(R.string.error));
                     return;
                 }
-                LoginResponse loginResponse = response.body();
-                if (loginResponse == null) {
-                    // 登录失败
-                    ToastUtil.showToast(LoginActivity.this, getString(R.string.ai_login) + getString(R.string.error));
-                    return;
-                }
-                if (loginResponse.getErrorCode() != 0) {
-                    // 登录失败
-                    ToastUtil.showToast(LoginActivity.this, ResponseCode.getCodeString(LoginActivity.this,loginResponse.getErrorCode()));
+                if (!isLoginAccepted(response.body())) {
                     return;
                 }
                 // 登录成功
@@ -268,6 +260,24 @@ public final class LoginActivity extends AppActivity {
                 ToastUtil.showToast(LoginActivity.this, getString(R.string.ai_login) + getString(R.string.error));
             }
         });
+    }
+
+    /**
+     * An empty body or a non-zero errorCode refuses the login: a message says why, and false is
+     * returned.
+     */
+    private boolean isLoginAccepted(LoginResponse loginResponse) {
+        if (loginResponse == null) {
+            // 登录失败
+            ToastUtil.showToast(LoginActivity.this, getString(R.string.ai_login) + getString(R.string.error));
+            return false;
+        }
+        if (loginResponse.getErrorCode() != 0) {
+            // 登录失败
+            ToastUtil.showToast(LoginActivity.this, ResponseCode.getCodeString(LoginActivity.this,loginResponse.getErrorCode()));
+            return false;
+        }
+        return true;
     }
 
     private void loginGuest() {
@@ -293,15 +303,7 @@ public final class LoginActivity extends AppActivity {
                 if (!response.isSuccessful()){
                     return;
                 }
-                LoginResponse loginResponse = response.body();
-                if (loginResponse == null) {
-                    // 登录失败
-                    ToastUtil.showToast(LoginActivity.this, getString(R.string.ai_login) + getString(R.string.error));
-                    return;
-                }
-                if (loginResponse.getErrorCode() != 0) {
-                    // 登录失败
-                    ToastUtil.showToast(LoginActivity.this, ResponseCode.getCodeString(LoginActivity.this,loginResponse.getErrorCode()));
+                if (!isLoginAccepted(response.body())) {
                     return;
                 }
                 // 登录成功
