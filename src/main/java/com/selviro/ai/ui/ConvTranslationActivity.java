@@ -557,16 +557,7 @@ public class ConvTranslationActivity extends BaseActivity<ActivityConvTranslatio
                 // then the translation may be read out.
                 if (status == 3) {
                     LogUtil.info(TAG, "isEnd");
-                    // A late end of a stopped session leaves a newer session alone.
-                    boolean isSuperseded = mRTASR != null && mRTASR != session;
-                    if (!isSuperseded) {
-                        isTranslate = false;
-                    }
-                    if (role == Role.A && nowRole != Role.B && !isSuperseded) {
-                        stopRoleAASR();
-                    } else if (role == Role.B && nowRole != Role.A && !isSuperseded) {
-                        stopRoleBASR();
-                    }
+                    endSession(session, role);
                     // translation end, broadcast the translation unless a speaker is holding:
                     // their audio would be dropped while it plays
                     if (SettingsManager.getInstance().isAutoBroadcast() && nowRole == null) {
@@ -598,15 +589,7 @@ public class ConvTranslationActivity extends BaseActivity<ActivityConvTranslatio
             public void onError(RTASR.RtAsrError error, Object usrTag) {
                 LogUtil.debug("SparkChain", "errorcode:" + error.getCode());
                 LogUtil.debug("SparkChain", "errortag:" + (String) usrTag);
-                boolean isSuperseded = mRTASR != null && mRTASR != session;
-                if (!isSuperseded) {
-                    isTranslate = false;
-                }
-                if (role == Role.A && nowRole != Role.B && !isSuperseded) {
-                    stopRoleAASR();
-                } else if (role == Role.B && nowRole != Role.A && !isSuperseded) {
-                    stopRoleBASR();
-                }
+                endSession(session, role);
             }
 
             @Override
@@ -634,6 +617,23 @@ public class ConvTranslationActivity extends BaseActivity<ActivityConvTranslatio
             } else if (role == Role.B) {
                 stopRoleBASR();
             }
+        }
+    }
+
+    /**
+     * A session's final result or error. A late end of a stopped session leaves a newer session
+     * alone; otherwise the flag is cleared and the UI of the speaker who started it is reset,
+     * unless the other speaker is holding.
+     */
+    private void endSession(RTASR session, Role role) {
+        if (mRTASR != null && mRTASR != session) {
+            return;
+        }
+        isTranslate = false;
+        if (role == Role.A && nowRole != Role.B) {
+            stopRoleAASR();
+        } else if (role == Role.B && nowRole != Role.A) {
+            stopRoleBASR();
         }
     }
 
