@@ -105,11 +105,6 @@ public final class LuminanceDialog {
             }
         }
 
-        @Override
-        public Builder addOnDismissListener(BaseDialog.OnDismissListener listener) {
-            return super.addOnDismissListener(listener);
-        }
-
         public Builder setListener(OnListener listener) {
             mListener = listener;
             return this;

@@ -3,7 +3,6 @@ package com.selviro.suoaiheadset.ui.dialog;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -91,11 +90,6 @@ public class ProgressDialogFragment extends DialogFragment {
         super.onAttach(context);
         // The instance is reused, so the next transfer starts from zero.
         progress = 0;
-    }
-
-    @Override
-    public void onDismiss(@NonNull DialogInterface dialog) {
-        super.onDismiss(dialog);
     }
 
     @Override
