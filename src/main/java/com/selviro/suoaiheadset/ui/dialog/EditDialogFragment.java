@@ -32,39 +32,12 @@ public class EditDialogFragment extends DialogFragment {
     private int cancelTextColor;
     private int enterTextColor;
 
-    private static final String KEY_TITLE = "title";
-    private static final String KEY_HINT_TEXT = "hintText";
-    private static final String KEY_CANCEL_TEXT_COLOR = "cancelTextColor";
-    private static final String KEY_ENTER_TEXT_COLOR = "enterTextColor";
-
-    @Override
-    public void onSaveInstanceState(@NonNull Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putString(KEY_TITLE, title);
-        outState.putString(KEY_HINT_TEXT, hintText);
-        outState.putInt(KEY_CANCEL_TEXT_COLOR, cancelTextColor);
-        outState.putInt(KEY_ENTER_TEXT_COLOR, enterTextColor);
-    }
-
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        // The listener, title and hint are not restored, so a restored dialog closes instead of
+        // dropping the input.
         if (savedInstanceState != null) {
-            title = savedInstanceState.getString(KEY_TITLE);
-            hintText = savedInstanceState.getString(KEY_HINT_TEXT);
-            cancelTextColor = savedInstanceState.getInt(KEY_CANCEL_TEXT_COLOR);
-            enterTextColor = savedInstanceState.getInt(KEY_ENTER_TEXT_COLOR);
-        }
-        if (onDialogClick == null) {
-            if (getParentFragment() instanceof OnDialogClick) {
-                onDialogClick = (OnDialogClick) getParentFragment();
-            } else if (requireActivity() instanceof OnDialogClick) {
-                onDialogClick = (OnDialogClick) requireActivity();
-            }
-        }
-        // A listener passed in through setOnDialogClick is not restored, and a restored dialog
-        // without one could not pass the input on, so it closes instead.
-        if (savedInstanceState != null && onDialogClick == null) {
             dismiss();
         }
         DialogCommonEditBinding binding = DialogCommonEditBinding.inflate(requireActivity().getLayoutInflater());
