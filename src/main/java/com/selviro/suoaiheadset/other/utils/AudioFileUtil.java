@@ -279,9 +279,15 @@ public class AudioFileUtil {
 
     /**
      * On Q and above, success is reported only after the copy to the public collection. The
-     * success event carries the relative FILE_PATH, not a full path.
+     * success event carries the relative FILE_PATH, not a full path. An export whose start was
+     * rejected or whose chunk write failed has no file left, and fails.
      */
     private void writeEnd() {
+        if (mAudioFile == null) {
+            resetAll();
+            notifyExportFailed(RecordingPenDataUtils.ExportResult.OTHER);
+            return;
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             //高版本需要将文件拷贝到公共目录
             LogUtil.info(TAG, "高版本拷贝文件到公共目录");
@@ -658,11 +664,12 @@ public class AudioFileUtil {
     }
 
     /**
-     * Removes queued messages and the delete timeout, but leaves isDeleting and the export fields
-     * unchanged.
+     * Removes queued messages and the delete timeout, and clears isDeleting on the handler thread so
+     * later deletes are taken. The export fields are left unchanged.
      */
     public void cancelAllTask() {
         mHandler.removeCallbacksAndMessages(null);
+        mHandler.post(() -> isDeleting = false);
     }
 
     /**
