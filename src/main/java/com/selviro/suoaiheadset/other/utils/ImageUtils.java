@@ -35,8 +35,8 @@ public class ImageUtils {
         maxHeight=maxHeight>srcHeight?srcHeight:maxHeight;
         // 得到剪切之后的bitmap
         Bitmap bitmap = Bitmap.createBitmap(src, (srcWidth-maxWidth)/2, (srcHeight-maxHeight)/2, maxWidth, maxHeight);
-        //  回收原始图片,提供内存使用效率
-        src.recycle();
+        //  回收原始图片,提供内存使用效率; a crop of the whole image is the source itself and stays
+        if (bitmap != src) src.recycle();
         return bitmap;
     }
 
@@ -69,7 +69,8 @@ public class ImageUtils {
         // 将图片按指定宽高进行等比例缩放
         matrix.postScale(scale, scale);
         // 执行图片缩放操作
-        return Bitmap.createBitmap(src, Math.max(0, (int) dx), Math.max(0, (int) dy),
+        // dx and dy are in scaled pixels; the source is cut in its own pixels
+        return Bitmap.createBitmap(src, Math.max(0, (int) (dx / scale)), Math.max(0, (int) (dy / scale)),
                 (int) Math.min(src.getWidth(), finalWidth / scale),
                 (int) Math.min(src.getHeight(), finalHeight / scale), matrix, true);
     }
