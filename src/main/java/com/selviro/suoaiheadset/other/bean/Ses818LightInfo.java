@@ -5,7 +5,7 @@ import com.selviro.suoaiheadset.other.enums.LightModeEnum;
 import com.selviro.suoaiheadset.other.utils.SES818DataUtils;
 
 /**
- * Mutable light state. setInfo copies only some of it, so it is not a full clone.
+ * Mutable light state.
  */
 public class Ses818LightInfo {
 
@@ -79,7 +79,7 @@ public class Ses818LightInfo {
     }
 
     /**
-     * Copies every field except tempRgb, which keeps its own values. info must not be null.
+     * Copies every field; tempRgb's values go into this object's own array. info must not be null.
      */
     public void setInfo(Ses818LightInfo info) {
         this.isOpen = info.isOpen;
@@ -87,5 +87,6 @@ public class Ses818LightInfo {
         this.colorSelector = info.colorSelector;
         this.colorMode = info.colorMode;
         this.brightness = info.brightness;
+        setTempRgb(info.tempRgb[0], info.tempRgb[1], info.tempRgb[2]);
     }
 }

@@ -59,7 +59,7 @@ public class SES818DataUtils {
         send(new byte[]{ProtocolConstant.ProtocolHead.LIGHT_CONTROL,
                 (byte) (ses818LightInfo.isOpen() ? 0x01 : 0x00),
                 (byte) (ses818LightInfo.getLightMode() != null ? ses818LightInfo.getLightMode().command : 0x00),
-                0x00,
+                (byte) (ses818LightInfo.getColorMode() != null ? ses818LightInfo.getColorMode().getCommand() : 0x00),
                 ses818LightInfo.getColorSelector() != null ? (byte) ses818LightInfo.getColorSelector().rgbValue[0] : (byte) ses818LightInfo.getTempRgb()[0],
                 ses818LightInfo.getColorSelector() != null ? (byte) ses818LightInfo.getColorSelector().rgbValue[1] : (byte) ses818LightInfo.getTempRgb()[1],
                 ses818LightInfo.getColorSelector() != null ? (byte) ses818LightInfo.getColorSelector().rgbValue[2] : (byte) ses818LightInfo.getTempRgb()[2],

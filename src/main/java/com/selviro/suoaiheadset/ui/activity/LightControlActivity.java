@@ -107,6 +107,7 @@ public class LightControlActivity extends AppActivity implements View.OnClickLis
         color_selector_view.setOnColorSelectListener(cse -> {
             // 设置颜色模式
             lightInfo.setColorSelector(cse);
+            lightInfo.setColorMode(SES818DataUtils.ColorMode.PRESET_COLOR);
             // 发送数据
             sendLightInfoData();
         });

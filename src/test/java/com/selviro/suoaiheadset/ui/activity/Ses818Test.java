@@ -38,6 +38,16 @@ public class Ses818Test {
     }
 
     @Test
+    public void aCustomColourTheStripReportsIsSentBackAsCustom() {
+        click(open(75), R.id.layout_light_control);
+        LightControlActivity light = next(LightControlActivity.class);
+        RcspSide.get().pushCustom(new byte[]{0x0B, 1, 3, 1, 10, 20, 30, 60});
+        DeviceScreens.idle();
+        click(light, R.id.sll_switch_state);
+        assertArrayEquals(new byte[]{0x0B, 0, 3, 1, 10, 20, 30, 60}, RcspSide.get().customSettings.get(0x0B));
+    }
+
+    @Test
     public void workModeVolumeAndBluetoothModeReachTheDevice() {
         DeviceActivity home = open(75);
         RcspSide side = RcspSide.get();
