@@ -566,8 +566,8 @@ public final class OtaActivity extends AppActivity {
     }
 
     /**
-     * Stops whichever engine exists, so one method serves every device branch. The flag is cleared
-     * first. The failure result is shown only if a dialog is on screen.
+     * Stops whichever engine exists, so one method serves the LanXun, BES and JieLi branches; the
+     * pens' own dialog cannot be closed mid-update and never calls it. The flag is cleared first. The failure result is shown only if a dialog is on screen.
      */
     private void clickCancelOTA() {
         isUpdateIng = false;
@@ -576,6 +576,9 @@ public final class OtaActivity extends AppActivity {
         }
         if (otaTask != null) {
             otaTask.stopDataTransfer();
+        }
+        if (mOTAManager != null && mOTAManager.isOTA()) {
+            mOTAManager.cancelOTA();
         }
         if (otaDialog != null && otaDialog.isShowing()) {
             otaDialog.showOtaResult(false);
