@@ -33,6 +33,11 @@ public class RecordGainDialogFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        // The callback, title and progress are not restored, so a restored dialog closes instead
+        // of dropping the chosen gain.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 
         RecordGainDialogBinding binding = RecordGainDialogBinding.inflate(requireActivity().getLayoutInflater());
