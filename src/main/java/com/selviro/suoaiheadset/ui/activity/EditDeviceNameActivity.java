@@ -70,12 +70,22 @@ public final class EditDeviceNameActivity extends AppActivity {
                         }
                         if (SDKUtils.getInstance().isJieLi()) {
 
-                            // These callbacks only log. The local update below is scheduled
-                            // separately, 200 ms later, whether or not this call succeeds.
+                            // The local update runs 200 ms after the device applies the name
+                            // (result 0). A refusal or an error is only logged, and the dialog
+                            // stays open with nothing saved.
                             SDKUtils.getInstance().getRCSPController().configDeviceName(SDKUtils.getInstance().getRCSPController().getUsingDevice(), content, new OnRcspActionCallback<Integer>() {
                                 @Override
                                 public void onSuccess(BluetoothDevice bluetoothDevice, Integer integer) {
                                     LogUtils.d("edit_name_success", integer);
+                                    if (integer == null || integer != 0) return;
+                                    postDelayed(() -> {
+                                        dialog.dismiss();
+                                        tv_device_name.setText(content);
+                                        MyUtils.saveDeviceShowName(SDKUtils.getInstance().getDeviceInfo(), content);
+                                        // Event 1001 carries the new name to other screens.
+                                        EventUtils.post(EventUtils.DEVICE_NAME_UPDATE, content);
+                                        DialogUtils.showSucceed(getContext(), R.string.modify_ok);
+                                    }, 200);
                                 }
 
                                 @Override
@@ -83,14 +93,6 @@ public final class EditDeviceNameActivity extends AppActivity {
                                     LogUtils.d("edit_name_error", baseError);
                                 }
                             });
-                            postDelayed(() -> {
-                                dialog.dismiss();
-                                tv_device_name.setText(content);
-                                MyUtils.saveDeviceShowName(SDKUtils.getInstance().getDeviceInfo(), content);
-                                // Event 1001 carries the new name to other screens.
-                                EventUtils.post(EventUtils.DEVICE_NAME_UPDATE, content);
-                                DialogUtils.showSucceed(getContext(), R.string.modify_ok);
-                            }, 200);
 
                         } else if (SDKUtils.getInstance().isLanXun()) {
                             BluetoothNameRequest request = new BluetoothNameRequest(content);

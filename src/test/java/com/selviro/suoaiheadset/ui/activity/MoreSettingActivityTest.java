@@ -53,6 +53,20 @@ public class MoreSettingActivityTest {
     }
 
     @Test
+    public void jieLiRenameTheHeadsetDoesNotTakeIsNotSaved() {
+        DeviceActivity home = open(24);
+        String before = text(home, R.id.tv_device_name);
+        click(home, R.id.layout_more_setting);
+        click(next(MoreSettingActivity.class), R.id.layout_device_name);
+        EditDeviceNameActivity edit = next(EditDeviceNameActivity.class);
+        SimulatedHeadset.get().responsive = false;
+        click(edit, R.id.layout_device_name);
+        enter("Desk");
+        assertEquals(before, text(edit, R.id.tv_device_name));
+        assertEquals(before, text(home, R.id.tv_device_name));
+    }
+
+    @Test
     public void boxShutdownTimerAndLanguageAreSentAsCustomCommands() {
         click(open(25), R.id.layout_more_setting);
         MoreSettingActivity more = next(MoreSettingActivity.class);
