@@ -417,7 +417,6 @@ public class VoiceTranslationActivity extends BaseActivity<ActivityVoiceTranslat
                 viewModel.addNewMsg(sid, "", tempSrcLanguage, rtAsrResult.getTransResult().getDst(), tempTranLanguage, nowRole);
             }
 
-            // Clearing isTranslate here is what lets startRTASR build the next session.
             // Auto-broadcast speaks the translation stored for lastSid.
             if (asrResultStatus == 3) {//源语种 全部完成
                 isTranslate = false;
@@ -450,11 +449,11 @@ public class VoiceTranslationActivity extends BaseActivity<ActivityVoiceTranslat
     };
 
     /**
-     * Runs on the handler thread. A new session is built only while isTranslate is false, that is,
-     * after the previous one reported status 3 or an error.
+     * Runs on the handler thread. A new session is built unless one is running; a stopped session
+     * still awaiting its status 3 or error does not block it.
      */
     private void startRTASR() {
-        if (isTranslate) {
+        if (isTranslate && mRTASR != null) {
             return;
         }
 
