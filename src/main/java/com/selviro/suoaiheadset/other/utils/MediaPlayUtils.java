@@ -30,6 +30,8 @@ public class MediaPlayUtils {
 
     public void play(){
         try {
+            // A player still running is released and the volume it saved is put back first.
+            stop();
             init();
             mMediaPlayer.start();
             setMaxVolume();
