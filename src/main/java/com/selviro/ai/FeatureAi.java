@@ -197,6 +197,10 @@ public class FeatureAi {
      * @param newUid 替换自己的deviceId
      */
     private void initAEESDK(String newUid) {
+        if (mContext == null) {
+            LogUtil.error(TAG, "Not init");
+            return;
+        }
 
         String workdir = mContext.getFilesDir() + File.separator + "iflytek" + File.separator;
 

@@ -41,6 +41,8 @@ public class FeatureAiTest {
     @Test
     public void initThenStartAIHomeShowsTheHome() {
         Application app = RuntimeEnvironment.getApplication();
+        // Before init the speech SDKs are not set up, and the call returns quietly.
+        FeatureAi.getInstance().initSDK("early");
         FeatureAi.getInstance().init(app);
         FeatureAi.getInstance().setDeviceId("AA:BB:CC:DD:EE:FF");
 
