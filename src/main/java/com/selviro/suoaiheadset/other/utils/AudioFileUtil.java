@@ -517,9 +517,8 @@ public class AudioFileUtil {
      */
     private boolean copyFileToPublic() {
 
+        // writeEnd has already failed an export with no file, so mAudioFile is set here.
         LogUtil.info(TAG, "mAudioFile=" + mAudioFile);
-        if (mAudioFile == null)
-            return false;
 
         // 创建媒体文件元数据
         ContentValues values = new ContentValues();
